@@ -1,0 +1,325 @@
+package com.sytetia.shoppingguide.ui.fragment;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v7.widget.GridLayoutManager;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.dataoke.shoppingguide.app637019.R;
+import com.sytetia.shoppingguide.presenter.fpresenter.NineNineListPresenterImpl;
+import com.sytetia.shoppingguide.presenter.fpresenter.contract.NineNiePresenter;
+import com.sytetia.shoppingguide.ui.activity.NineNieActivity;
+import com.sytetia.shoppingguide.ui.fragment.base.BaseFragment;
+import com.sytetia.shoppingguide.ui.fragment.index.IndexNineNineFragment;
+import com.sytetia.shoppingguide.ui.fragment.view.OrderedGoodsPageView;
+import com.sytetia.shoppingguide.ui.widget.BetterRecyclerView;
+import com.sytetia.shoppingguide.ui.widget.GoodsListOrderByView;
+import com.sytetia.shoppingguide.util.SpaceItemDecoration;
+import com.sytetia.shoppingguide.util.log.LogUtil;
+import com.xckj.stat.sdk.track.PageTracker;
+
+/**
+ * Goods grid for one category with an order-by bar. It loads lazily like CategoryFragment, and
+ * logs lifecycle and tracking events with its tag.
+ */
+public class CommonCategoryListFragment extends BaseFragment implements OrderedGoodsPageView, OnRefreshListener
+        , com.bigkoo.convenientbanner.listener.a_2
+{
+    private static String TAG = CommonCategoryListFragment.class.getSimpleName();
+
+    @Bind(R.id.swipe_target)
+    BetterRecyclerView recyclerGoodsList;
+    @Bind(R.id.swipeToLoadLayout)
+    SwipeToLoadLayout mSwipeToLoadLayout;
+
+    @Bind(R.id.image_error_reminder)
+    ImageView imageErrorReminder;
+    @Bind(R.id.tv_error_reminder)
+    TextView tvErrorReminder;
+    @Bind(R.id.btn_error_reload)
+    Button btnErrorReload;
+    @Bind(R.id.linear_error_reload)
+    LinearLayout linearErrorReload;
+    @Bind(R.id.linear_loading)
+    LinearLayout linearLoading;
+    @Bind(R.id.order_view_nine_nine_list)
+    GoodsListOrderByView orderView;
+
+    private GridLayoutManager layoutManager;
+    private NineNiePresenter presenter;
+
+    private String categoryTag = "";
+
+    /**
+     * Stores the tag under "category_tag", the same key initContentView reads back.
+     */
+    public static CommonCategoryListFragment newInstance(String tag)
+    {
+        Bundle args = new Bundle();
+        args.putString("category_tag", tag);
+        CommonCategoryListFragment fragment = new CommonCategoryListFragment();
+        fragment.g(args);
+        return fragment;
+    }
+
+    @Override
+    protected void initContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    {
+        rootView = inflater.inflate(R.layout.fragment_nine_nine_list, container, false);
+        Bundle args = h();
+        String tag = args.getString("category_tag");
+        // A missing or empty tag leaves categoryTag as "".
+        if (!TextUtils.isEmpty(tag))
+        {
+            categoryTag = tag;
+        }
+    }
+
+    @Override
+    protected void lazyLoad()
+    {
+        // Both flags must be set. initView sets isViewInited and then calls this method itself.
+        if (!isVisibleToUser || !isViewInited)
+        {
+            return;
+        }
+        LogUtil.print("STAT_LOG_TAG-->" + categoryTag);
+
+
+        // Resets the presenter's position to 1 before choosing between a first load and a resume.
+        presenter.updatePosition(1);
+
+        if (recyclerGoodsList.getAdapter() == null)
+        {
+            // Without a host activity nothing loads yet, and a later call retries.
+            if (hostActivity == null)
+            {
+                return;
+            }
+            // prepare must run before the first loadData. A refresh passes 70001 instead of 70002.
+            presenter.prepare();
+            presenter.loadData(70002);
+
+            return;
+        }
+
+        // The list is already filled, so only layoutManager.m() is passed as the position.
+        presenter.updatePosition(layoutManager.m());
+    }
+
+    @Override
+    protected void initView()
+    {
+        recyclerGoodsList.setHasFixedSize(true);
+        layoutManager = new GridLayoutManager(i(), 2);
+        recyclerGoodsList.setLayoutManager(layoutManager);
+
+        SpaceItemDecoration tmp = new SpaceItemDecoration(10006, 8);
+        recyclerGoodsList.a(tmp);
+
+        // Must be set before lazyLoad, or the guard returns early.
+        isViewInited = true;
+        lazyLoad();
+
+        // Set after the first lazyLoad, so a refresh cannot start before the list is set up.
+        mSwipeToLoadLayout.setOnRefreshListener(this);
+    }
+
+    @Override
+    public void onVisible()
+    {
+        super.onVisible();
+
+        LogUtil.print("STAT_LOG_TAG-isVisible->" + IndexNineNineFragment.tabNineActive);
+        LogUtil.print("STAT_LOG_TAG-onVisible->" + categoryTag);
+
+        // Uses the fixed TAG rather than getClass, so the tracked name is always
+        // "CommonCategoryListFragment_categoryTag=" plus the tag.
+        PageTracker.onFragmentStart(TAG + "_categoryTag=" + categoryTag);
+    }
+
+    @Override
+    protected void onInvisible()
+    {
+        super.onInvisible();
+        // Ends tracking only when isStatReady is set, so each end pairs with a recorded start.
+        if (isStatReady)
+        {
+            LogUtil.print("STAT_LOG_TAG-END-isVisible>" + IndexNineNineFragment.tabNineActive);
+            LogUtil.print("STAT_LOG_TAG-onInvisible->" + categoryTag);
+            PageTracker.onFragmentEnd();
+        }
+    }
+
+
+    @Override
+    public void b(Bundle savedInstanceState)
+    {
+        super.b(savedInstanceState);
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    {
+        View view = super.a(inflater, container, savedInstanceState);
+        // Binds the @Bind fields to the inflated view. f() unbinds them.
+        ButterKnife.bind(this, view);
+
+        return view;
+    }
+
+    @Override
+    public void a(Context context)
+    {
+        super.a(context);
+    }
+
+    @Override
+    public void f()
+    {
+        super.f();
+        ButterKnife.unbind(this);
+    }
+
+    @Override
+    public void initPresenter()
+    {
+        presenter = new NineNineListPresenterImpl(this);
+    }
+
+    @Override
+    public BetterRecyclerView getRecyclerView()
+    {
+        return recyclerGoodsList;
+    }
+
+    @Override
+    public RelativeLayout getRelativeErrorLayout()
+    {
+        // The error, empty, footer, title and hint views come from NineNieActivity statics. Only
+        // the reload layout, the loading layout, the button and the order bar belong to this
+        // fragment.
+        return NineNieActivity.getRelativeBaseLayout();
+    }
+
+    @Override
+    public LinearLayout getEmptyLinearLayout()
+    {
+        return NineNieActivity.getEmptyLayout();
+    }
+
+    @Override
+    public LinearLayout getSecondaryLayout()
+    {
+        return NineNieActivity.getFooterLayout();
+    }
+
+    @Override
+    public LinearLayout getErrorReloadLayout()
+    {
+        return linearErrorReload;
+    }
+
+    @Override
+    public LinearLayout getLoadingLayout()
+    {
+        return linearLoading;
+    }
+
+    @Override
+    public Button getReloadButton()
+    {
+        return btnErrorReload;
+    }
+
+    @Override
+    public TextView getErrorTitleView()
+    {
+        return NineNieActivity.getTitleView();
+    }
+
+    @Override
+    public TextView getHintTextView()
+    {
+        return NineNieActivity.getHintView();
+    }
+
+    @Override
+    public GoodsListOrderByView getOrderByView()
+    {
+        return orderView;
+    }
+
+    @Override
+    public String getPageTag()
+    {
+        return categoryTag;
+    }
+
+    @Override
+    public Activity getHostActivity()
+    {
+        return hostActivity;
+    }
+
+    @Override
+    public SwipeToLoadLayout getSwipeLayout()
+    {
+        return mSwipeToLoadLayout;
+    }
+
+    @Override
+    public GridLayoutManager getLayoutManager()
+    {
+        return layoutManager;
+    }
+
+    @Override
+    public void onRefresh()
+    {
+        // Pull-to-refresh reloads with 70001, unlike the 70002 used for the first load.
+        presenter.loadData(70001);
+    }
+
+    @Override
+    public void a(int position)
+    {
+
+    }
+
+    @Override
+    public void e_()
+    {
+        // Logs only, after the super call, labelled with the tag.
+        super.e_();
+        LogUtil.print("STAT_LOG_TAG-onStart->" + categoryTag);
+    }
+
+    @Override
+    public void q()
+    {
+        super.q();
+        LogUtil.print("STAT_LOG_TAG-onResume->" + categoryTag);
+    }
+
+    @Override
+    public void r()
+    {
+        super.r();
+        LogUtil.print("STAT_LOG_TAG-onPause->" + categoryTag);
+    }
+}

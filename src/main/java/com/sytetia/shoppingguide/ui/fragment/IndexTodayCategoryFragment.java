@@ -1,0 +1,274 @@
+package com.sytetia.shoppingguide.ui.fragment;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.support.v7.widget.GridLayoutManager;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.bigkoo.convenientbanner.listener.OnItemClickListener;
+import com.dataoke.shoppingguide.app637019.R;
+import com.sytetia.shoppingguide.presenter.fpresenter.TodayCategoryPresenterImpl;
+import com.sytetia.shoppingguide.presenter.fpresenter.contract.TodayCategoryPresenter;
+import com.sytetia.shoppingguide.ui.fragment.view.OrderedGoodsGridView;
+import com.sytetia.shoppingguide.ui.fragment.base.BaseFragment;
+import com.sytetia.shoppingguide.ui.fragment.index.IndexTodayNewsFragment;
+import com.sytetia.shoppingguide.ui.widget.BetterRecyclerView;
+import com.sytetia.shoppingguide.ui.widget.GoodsListOrderByView;
+import com.sytetia.shoppingguide.util.SpaceItemDecoration;
+import com.xckj.stat.sdk.agent.StatAgent;
+
+/**
+ * Two-column goods grid for one category, with a sort bar. Data loads lazily, as in the rush-buy
+ * list.
+ */
+public class IndexTodayCategoryFragment extends BaseFragment implements OnRefreshListener,
+    OnItemClickListener, OrderedGoodsGridView {
+
+  @Bind(R.id.swipe_target)
+  BetterRecyclerView recyclerGoodsList;
+  @Bind(R.id.swipeToLoadLayout)
+  SwipeToLoadLayout mSwipeToLoadLayout;
+  @Bind(R.id.order_view_today_category)
+  GoodsListOrderByView orderView;
+  @Bind(R.id.image_error_reminder)
+  ImageView imageErrorReminder;
+  @Bind(R.id.tv_error_reminder)
+  TextView tvErrorReminder;
+  @Bind(R.id.btn_error_reload)
+  Button btnErrorReload;
+  @Bind(R.id.linear_error_reload)
+  LinearLayout linearErrorReload;
+  @Bind(R.id.linear_loading)
+  LinearLayout linearLoading;
+
+  /**
+   * Several getters below forward to this instance's views instead of this fragment's own layout.
+   */
+  IndexTodayNewsFragment newsFragment = new IndexTodayNewsFragment();
+  private GridLayoutManager layoutManager;
+  private TodayCategoryPresenter presenter;
+  /**
+   * Stays "" unless the arguments carry a non-empty "cid". It is also the page tag and part of the
+   * stats page name.
+   */
+  private String categoryId = "";
+
+  /**
+   * Only categoryId is stored, under the "cid" key that inflateContentView reads back.
+   */
+  public static IndexTodayCategoryFragment newInstance(String cid, String categoryId) {
+    Bundle args = new Bundle();
+    args.putString("cid", categoryId);
+    IndexTodayCategoryFragment fragment = new IndexTodayCategoryFragment();
+    fragment.g(args);
+    return fragment;
+  }
+
+  @Override
+  protected void onFragmentResume() {
+    super.onFragmentResume();
+    if (needStatOnResume) {
+      StatAgent.onPageResume();
+    }
+  }
+
+  /**
+   * fragment懒加载
+   */
+  @Override
+  protected void loadDataIfVisible() {
+    // Needs both visibility and isPrepared. initView calls this after setting isPrepared, so an
+    // already visible page loads at once.
+    if (isFragmentVisible && isPrepared) {
+      presenter.updatePosition(1);
+      // On first load the sort bar is set up between init and the fetch. There is no host-activity
+      // check here.
+      if (recyclerGoodsList.getAdapter() == null) {
+        presenter.init();
+        presenter.initOrder();
+        presenter.loadData(70002);
+      } else {
+        presenter.updatePosition(layoutManager.m());
+      }
+    }
+  }
+
+  @Override
+  protected void initView() {
+    recyclerGoodsList.setHasFixedSize(true);
+    // Two items per row.
+    layoutManager = new GridLayoutManager(i(), 2);
+    recyclerGoodsList.setLayoutManager(layoutManager);
+    recyclerGoodsList.a(new SpaceItemDecoration(10003, 8));
+    // Here the refresh listener is set before the first load is requested.
+    mSwipeToLoadLayout.setOnRefreshListener(this);
+    // Must be set before loadDataIfVisible, or the first visible load is skipped.
+    isPrepared = true;
+    loadDataIfVisible();
+  }
+
+  @Override
+  public void initPresenter() {
+    presenter = new TodayCategoryPresenterImpl(this);
+  }
+
+  @Override
+  public Activity getHostActivity() {
+    return mActivity;
+  }
+
+  @Override
+  public BetterRecyclerView getRecyclerGoodsList() {
+    return recyclerGoodsList;
+  }
+
+
+  /**
+   * Returns the category id, or "" when none was given.
+   */
+  @Override
+  public String getPageTag() {
+    return categoryId;
+  }
+
+  @Override
+  public SwipeToLoadLayout getSwipeLayout() {
+    return mSwipeToLoadLayout;
+  }
+
+  @Override
+  public GridLayoutManager getLayoutManager() {
+    return layoutManager;
+  }
+
+
+  /**
+   * Comes from newsFragment, as do the reload, title, hint, footer and root views below.
+   */
+  @Override
+  public RelativeLayout getEmptyBaseLayout() {
+    return newsFragment.getRelativeFloatBtn();
+  }
+
+  @Override
+  public LinearLayout getReloadLayout() {
+    return newsFragment.getLinearFloatBtnNum();
+  }
+
+  @Override
+  public TextView getErrorTitleView() {
+    return newsFragment.getTvFloatBtnNumCurrent();
+  }
+
+  @Override
+  public TextView getHintTextView() {
+    return newsFragment.getTvFloatBtnNumTotal();
+  }
+
+  @Override
+  public LinearLayout getFooterLayout() {
+    return newsFragment.getLinearFloatBtnToTop();
+  }
+
+  @Override
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+    View v = super.onCreateView(inflater, container, savedInstanceState);
+
+    ButterKnife.bind(this, v);
+
+    return v;
+  }
+
+  @Override
+  public void onItemClick(int position) {
+
+  }
+
+  @Override
+  public LinearLayout getSecondaryLayout() {
+    return linearErrorReload;
+  }
+
+  @Override
+  public LinearLayout getLoadingLayout() {
+    return linearLoading;
+  }
+
+  @Override
+  public GoodsListOrderByView getOrderByView() {
+    return orderView;
+  }
+
+  @Override
+  public Button getReloadButton() {
+    return btnErrorReload;
+  }
+
+  @Override
+  public View getRootView() {
+    return newsFragment.getRootLayout();
+  }
+
+  @Override
+  public void b(Bundle savedInstanceState) {
+    super.b(savedInstanceState);
+  }
+
+  @Override
+  protected void inflateContentView(LayoutInflater inflater, ViewGroup
+      container, Bundle savedInstanceState) {
+    mRootView = inflater.inflate(R.layout.fragment_toady_category, container, false);
+    String cid = getArguments().getString("cid");
+    // A null or empty argument keeps the default "".
+    if (!TextUtils.isEmpty(cid)) {
+      categoryId = cid;
+    }
+    Log.e("tabName------------>>>", "cid" + categoryId);
+
+  }
+
+  @Override
+  public void onRefresh() {
+    presenter.loadData(70001);
+  }
+
+  @Override
+  protected void onFragmentPause() {
+    super.onFragmentPause();
+    // Page name, e.g. "IndexTodayCategoryFragment_cid=12", or "IndexTodayCategoryFragment_cid="
+    // with no category.
+    StatAgent.onPagePause(getClass().getSimpleName() + "_cid=" + categoryId);
+  }
+
+  @Override
+  public void f() {
+    super.f();
+    // The bound view fields are null after this.
+    ButterKnife.unbind(this);
+  }
+
+  @Override
+  public void q() {
+    super.q();
+  }
+
+  @Override
+  public void r() {
+    super.r();
+  }
+}

@@ -1,0 +1,27 @@
+package com.sytetia.shoppingguide.ui.fragment.view;
+
+import android.app.Activity;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.sytetia.shoppingguide.ui.widget.CleanableEditText;
+
+/**
+ * @desc 搜索输入界面
+ */
+
+public interface SearchInputView {
+
+    /**
+     * The input field is a CleanableEditText with its hint and history layouts.
+     */
+    CleanableEditText getSearchInput();
+
+    TextView getSearchHintView();
+
+    LinearLayout getHistoryLayout();
+
+    LinearLayout getInputLayout();
+
+    Activity getHostActivity();
+}
