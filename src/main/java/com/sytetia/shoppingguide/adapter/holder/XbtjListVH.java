@@ -41,7 +41,7 @@ import com.sytetia.shoppingguide.persistence.dao.XbtjLikeDao;
 import com.sytetia.shoppingguide.ui.widget.AvatarCircleImageView;
 import com.sytetia.shoppingguide.ui.widget.richtext.XcRichText;
 import com.sytetia.shoppingguide.util.SpaceItemDecoration;
-import com.sytetia.shoppingguide.util.common.LogUtil;
+import com.sytetia.shoppingguide.util.log.LogUtil;
 import com.sytetia.shoppingguide.util.common.ScreenUtil;
 import com.sytetia.shoppingguide.util.html.HtmlUtil;
 import com.sytetia.shoppingguide.util.picload.PicLoader;
@@ -110,7 +110,7 @@ public class XbtjListVH extends RecyclerView.ViewHolder {
     private WebSettings webSettings;
     RecXbtjListAdapter.OnItemClickListener listener;
 
-    private com.a.a.f helper;
+    private com.xckj.video.VideoProxy helper;
 
     private Xbtj_Like currentLike;
     private RecXbtjListAdapter listAdapter;
@@ -160,7 +160,7 @@ public class XbtjListVH extends RecyclerView.ViewHolder {
         if (bean.getVideo_url() != null && !bean.getVideo_url().equals("")) {
             setVideoHeight(item_xbtj_video_player);
             item_xbtj_video_player.setVisibility(View.VISIBLE);
-            item_xbtj_video_player.a(helper.a(bean.getVideo_url()), bean.getCover_pic(), "");
+            item_xbtj_video_player.setUp(helper.getProxyUrl(bean.getVideo_url()), bean.getCover_pic(), "");
         } else {
             item_xbtj_video_player.setVisibility(View.GONE);
         }
@@ -213,14 +213,14 @@ public class XbtjListVH extends RecyclerView.ViewHolder {
     private void bindLikeState(XbtjBean bean) {
         item_xbtj_tv_praise_num.setText(bean.getLike_num() + "");
         if (bean.getIs_like() == 1) {
-            Glide.b(context)
+            Glide.with(context)
                     .load(R.drawable.zan_selected)
-                    .c()
+                    .dontAnimate()
                     .into(item_xbtj_img_praise);
         } else {
-            Glide.b(context)
+            Glide.with(context)
                     .load(R.drawable.zan_default)
-                    .c()
+                    .dontAnimate()
                     .into(item_xbtj_img_praise);
         }
         currentLike = new Xbtj_Like();
@@ -289,11 +289,11 @@ public class XbtjListVH extends RecyclerView.ViewHolder {
     private void setupGoodsPics(List<String> picList) {
         layoutManager = new LinearLayoutManager(activity);
         layoutManager = new LinearLayoutManager(activity);
-        layoutManager.b(LinearLayoutManager.HORIZONTAL);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         item_xbtj_recycler_goods_pic.setLayoutManager(layoutManager);
         //设置item间隔,只添加一次
         if (picAdapter == null) {
-            item_xbtj_recycler_goods_pic.a(new SpaceItemDecoration(10011, 8));
+            item_xbtj_recycler_goods_pic.addItemDecoration(new SpaceItemDecoration(10011, 8));
         }
         //设置图片列表
         if (picAdapter != null) {
@@ -311,18 +311,18 @@ public class XbtjListVH extends RecyclerView.ViewHolder {
      * 播放点赞动画,播放完后请求点赞
      */
     private void playLikeAnimation(Xbtj_Like like) {
-        Glide.b(context)
+        Glide.with(context)
                 .load(R.drawable.zan_gif)
                 .listener(new RequestListener<Integer, GlideDrawable>() {
                     @Override
                     public boolean onResourceReady(GlideDrawable resource, Integer model, Target<GlideDrawable> target, boolean isFromMemoryCache,
                                              boolean isFirstResource) {
                         GifDrawable gifDrawable = (GifDrawable) resource;
-                        GifDecoder decoder = gifDrawable.c();
+                        GifDecoder decoder = gifDrawable.getDecoder();
                         //累加各帧时长得到动画总时长
                         videoDuration = 0;
-                        for (int i = 0; i < gifDrawable.f(); i++) {
-                            videoDuration += decoder.a(i);
+                        for (int i = 0; i < gifDrawable.getFrameCount(); i++) {
+                            videoDuration += decoder.getDelay(i);
                         }
                         LogUtil.debug("duration-->" + videoDuration);
 
@@ -380,9 +380,9 @@ public class XbtjListVH extends RecyclerView.ViewHolder {
         ApiClient
                 .create("http://mapi.guide-api.example/")
                 .setXbtjLike(ApiParams.build(map, activity))
-                .b(d.g.d_2.c())
-                .a(d.a.b.a_2.a())
-                .a(new d.c.b_2<ResponseXbtjSetLike>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.functions.Action1<ResponseXbtjSetLike>() {
                     @Override
                     public void call(ResponseXbtjSetLike responseXbtjSetLike) {
                         if (responseXbtjSetLike != null) {
@@ -395,42 +395,42 @@ public class XbtjListVH extends RecyclerView.ViewHolder {
                                         item_xbtj_tv_praise_num.setText(praiseCount + "");
                                         like.setIs_like(1);
                                         likeStore.save(like);
-                                        Glide.b(context).load(R.drawable.zan_selected).c().into(item_xbtj_img_praise);
-                                        e();
+                                        Glide.with(context).load(R.drawable.zan_selected).dontAnimate().into(item_xbtj_img_praise);
+                                        getLayoutPosition();
                                         listAdapter.dataList.get(position).setIs_like(1);
                                         listAdapter.dataList.get(position).setLike_num(praiseCount);
-                                        listAdapter.d();
+                                        listAdapter.notifyDataSetChanged();
                                     } else {
-                                        Glide.b(context)
+                                        Glide.with(context)
                                                 .load(R.drawable.zan_default)
-                                                .c()
+                                                .dontAnimate()
                                                 .into(item_xbtj_img_praise);
                                     }
                                 } else {
-                                    Glide.b(context)
+                                    Glide.with(context)
                                             .load(R.drawable.zan_default)
-                                            .c()
+                                            .dontAnimate()
                                             .into(item_xbtj_img_praise);
                                 }
                             } else {
-                                Glide.b(context)
+                                Glide.with(context)
                                         .load(R.drawable.zan_default)
-                                        .c()
+                                        .dontAnimate()
                                         .into(item_xbtj_img_praise);
                             }
                         } else {
-                            Glide.b(context)
+                            Glide.with(context)
                                     .load(R.drawable.zan_default)
-                                    .c()
+                                    .dontAnimate()
                                     .into(item_xbtj_img_praise);
                         }
                     }
-                }, new d.c.b_2<Throwable>() {
+                }, new rx.functions.Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        Glide.b(context)
+                        Glide.with(context)
                                 .load(R.drawable.zan_default)
-                                .c()
+                                .dontAnimate()
                                 .into(item_xbtj_img_praise);
                         LogUtil.debug("HTTP_ERROR", "异常");
                         throwable.printStackTrace();
@@ -451,9 +451,9 @@ public class XbtjListVH extends RecyclerView.ViewHolder {
         ApiClient
                 .create("http://mapi.guide-api.example/")
                 .setXbtjLike(ApiParams.build(map, activity))
-                .b(d.g.d_2.c())
-                .a(d.a.b.a_2.a())
-                .a(new d.c.b_2<ResponseXbtjSetLike>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.functions.Action1<ResponseXbtjSetLike>() {
                     @Override
                     public void call(ResponseXbtjSetLike responseXbtjSetLike) {
                         if (responseXbtjSetLike != null) {
@@ -466,44 +466,44 @@ public class XbtjListVH extends RecyclerView.ViewHolder {
                                         item_xbtj_tv_praise_num.setText(praiseCount + "");
                                         like.setIs_like(0);
                                         likeStore.save(like);
-                                        Glide.b(context)
+                                        Glide.with(context)
                                                 .load(R.drawable.zan_default)
-                                                .c()
+                                                .dontAnimate()
                                                 .into(item_xbtj_img_praise);
                                         listAdapter.dataList.get(position).setIs_like(0);
                                         listAdapter.dataList.get(position).setLike_num(praiseCount);
-                                        listAdapter.d();
+                                        listAdapter.notifyDataSetChanged();
                                     } else {
-                                        Glide.b(context)
+                                        Glide.with(context)
                                                 .load(R.drawable.zan_selected)
-                                                .c()
+                                                .dontAnimate()
                                                 .into(item_xbtj_img_praise);
                                     }
                                 } else {
-                                    Glide.b(context)
+                                    Glide.with(context)
                                             .load(R.drawable.zan_selected)
-                                            .c()
+                                            .dontAnimate()
                                             .into(item_xbtj_img_praise);
                                 }
                             } else {
-                                Glide.b(context)
+                                Glide.with(context)
                                         .load(R.drawable.zan_selected)
-                                        .c()
+                                        .dontAnimate()
                                         .into(item_xbtj_img_praise);
                             }
                         } else {
-                            Glide.b(context)
+                            Glide.with(context)
                                     .load(R.drawable.zan_selected)
-                                    .c()
+                                    .dontAnimate()
                                     .into(item_xbtj_img_praise);
                         }
                     }
-                }, new d.c.b_2<Throwable>() {
+                }, new rx.functions.Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        Glide.b(context)
+                        Glide.with(context)
                                 .load(R.drawable.zan_selected)
-                                .c()
+                                .dontAnimate()
                                 .into(item_xbtj_img_praise);
                         LogUtil.debug("HTTP_ERROR", "异常");
                         throwable.printStackTrace();

@@ -33,7 +33,7 @@ import com.xckj.stat.sdk.track.PageTracker;
  * Two-column goods grid for one category. Loading starts lazily, once the fragment is both visible
  * and its views are built.
  */
-public class CategoryFragment extends BaseFragment implements GridGoodsPageView, OnRefreshListener, com.bigkoo.convenientbanner.listener.a_2
+public class CategoryFragment extends BaseFragment implements GridGoodsPageView, OnRefreshListener, com.bigkoo.convenientbanner.listener.OnItemClickListener
 {
 
     @Bind(R.id.swipe_target)
@@ -59,7 +59,7 @@ public class CategoryFragment extends BaseFragment implements GridGoodsPageView,
     protected void initContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         rootView = inflater.inflate(R.layout.fragment_category, container, false);
-        Bundle args = h();
+        Bundle args = getArguments();
         // A missing or empty "categoryTag" argument leaves the tag as "". Note that this key
         // differs from the "category_tag" key used by CommonCategoryListFragment.
         String tag = args.getString("categoryTag");
@@ -72,9 +72,9 @@ public class CategoryFragment extends BaseFragment implements GridGoodsPageView,
     @Override
     protected void lazyLoad()
     {
-        // Both flags must be set. initView sets isViewInited and calls this method itself, so a
+        // Both flags must be set. initViews sets isPrepared and calls this method itself, so a
         // load is never attempted before the bound views exist.
-        if (!isVisibleToUser || !isViewInited)
+        if (!isVisibleToUser || !isPrepared)
         {
             return;
         }
@@ -87,7 +87,7 @@ public class CategoryFragment extends BaseFragment implements GridGoodsPageView,
         // skipped, and a later call retries it.
         if (recyclerGoodsList.getAdapter() == null)
         {
-            if (hostActivity == null)
+            if (activity == null)
             {
                 return;
             }
@@ -96,22 +96,22 @@ public class CategoryFragment extends BaseFragment implements GridGoodsPageView,
         }
 
         // The list is already filled, so only the position is passed on, taken from
-        // layoutManager.m().
-        presenter.updatePosition(layoutManager.m());
+        // layoutManager.findLastVisibleItemPosition().
+        presenter.updatePosition(layoutManager.findLastVisibleItemPosition());
     }
 
     @Override
-    protected void initView()
+    protected void initViews()
     {
         recyclerGoodsList.setHasFixedSize(true);
-        layoutManager = new GridLayoutManager(i(), 2);
+        layoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerGoodsList.setLayoutManager(layoutManager);
 
         SpaceItemDecoration tmp = new SpaceItemDecoration(10006, 8);
-        recyclerGoodsList.a(tmp);
+        recyclerGoodsList.addItemDecoration(tmp);
 
         // Must be set before lazyLoad, or the guard returns without loading.
-        isViewInited = true;
+        isPrepared = true;
         lazyLoad();
 
         // Set after the first lazyLoad, so a pull-to-refresh cannot start before the list is
@@ -132,9 +132,9 @@ public class CategoryFragment extends BaseFragment implements GridGoodsPageView,
     protected void onInvisible()
     {
         super.onInvisible();
-        // The end event is sent only when isStatReady is set, so a start has been recorded to pair
-        // with.
-        if (isStatReady)
+        // The end event is sent only when isStatPageStarted is set, so a start has been recorded
+        // to pair with.
+        if (isStatPageStarted)
         {
             PageTracker.onFragmentEnd();
         }
@@ -142,31 +142,31 @@ public class CategoryFragment extends BaseFragment implements GridGoodsPageView,
 
 
     @Override
-    public void b(Bundle savedInstanceState)
+    public void onCreate(Bundle savedInstanceState)
     {
-        super.b(savedInstanceState);
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
-        View view = super.a(inflater, container, savedInstanceState);
-        // Binds the @Bind fields to the inflated view. f() unbinds them.
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+        // Binds the @Bind fields to the inflated view. onDestroyView() unbinds them.
         ButterKnife.bind(this, view);
 
         return view;
     }
 
     @Override
-    public void a(Context context)
+    public void onAttach(Context context)
     {
-        super.a(context);
+        super.onAttach(context);
     }
 
     @Override
-    public void f()
+    public void onDestroyView()
     {
-        super.f();
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
@@ -237,7 +237,7 @@ public class CategoryFragment extends BaseFragment implements GridGoodsPageView,
     @Override
     public Activity getHostActivity()
     {
-        return hostActivity;
+        return activity;
     }
 
     @Override
@@ -260,7 +260,7 @@ public class CategoryFragment extends BaseFragment implements GridGoodsPageView,
     }
 
     @Override
-    public void a(int position)
+    public void onItemClick(int position)
     {
 
     }

@@ -37,7 +37,7 @@ import com.xckj.stat.sdk.track.PageTracker;
  * logs lifecycle and tracking events with its tag.
  */
 public class CommonCategoryListFragment extends BaseFragment implements OrderedGoodsPageView, OnRefreshListener
-        , com.bigkoo.convenientbanner.listener.a_2
+        , com.bigkoo.convenientbanner.listener.OnItemClickListener
 {
     private static String TAG = CommonCategoryListFragment.class.getSimpleName();
 
@@ -72,7 +72,7 @@ public class CommonCategoryListFragment extends BaseFragment implements OrderedG
         Bundle args = new Bundle();
         args.putString("category_tag", tag);
         CommonCategoryListFragment fragment = new CommonCategoryListFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -80,7 +80,7 @@ public class CommonCategoryListFragment extends BaseFragment implements OrderedG
     protected void initContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         rootView = inflater.inflate(R.layout.fragment_nine_nine_list, container, false);
-        Bundle args = h();
+        Bundle args = getArguments();
         String tag = args.getString("category_tag");
         // A missing or empty tag leaves categoryTag as "".
         if (!TextUtils.isEmpty(tag))
@@ -92,8 +92,8 @@ public class CommonCategoryListFragment extends BaseFragment implements OrderedG
     @Override
     protected void lazyLoad()
     {
-        // Both flags must be set. initView sets isViewInited and then calls this method itself.
-        if (!isVisibleToUser || !isViewInited)
+        // Both flags must be set. initViews sets isPrepared and then calls this method itself.
+        if (!isVisibleToUser || !isPrepared)
         {
             return;
         }
@@ -106,33 +106,34 @@ public class CommonCategoryListFragment extends BaseFragment implements OrderedG
         if (recyclerGoodsList.getAdapter() == null)
         {
             // Without a host activity nothing loads yet, and a later call retries.
-            if (hostActivity == null)
+            if (activity == null)
             {
                 return;
             }
-            // prepare must run before the first loadData. A refresh passes 70001 instead of 70002.
-            presenter.prepare();
+            // initRecyclerView must run before the first loadData. A refresh passes 70001 instead
+            // of 70002.
+            presenter.initRecyclerView();
             presenter.loadData(70002);
 
             return;
         }
 
-        // The list is already filled, so only layoutManager.m() is passed as the position.
-        presenter.updatePosition(layoutManager.m());
+        // The list is already filled, so only the last visible position is passed as the position.
+        presenter.updatePosition(layoutManager.findLastVisibleItemPosition());
     }
 
     @Override
-    protected void initView()
+    protected void initViews()
     {
         recyclerGoodsList.setHasFixedSize(true);
-        layoutManager = new GridLayoutManager(i(), 2);
+        layoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerGoodsList.setLayoutManager(layoutManager);
 
         SpaceItemDecoration tmp = new SpaceItemDecoration(10006, 8);
-        recyclerGoodsList.a(tmp);
+        recyclerGoodsList.addItemDecoration(tmp);
 
         // Must be set before lazyLoad, or the guard returns early.
-        isViewInited = true;
+        isPrepared = true;
         lazyLoad();
 
         // Set after the first lazyLoad, so a refresh cannot start before the list is set up.
@@ -156,8 +157,8 @@ public class CommonCategoryListFragment extends BaseFragment implements OrderedG
     protected void onInvisible()
     {
         super.onInvisible();
-        // Ends tracking only when isStatReady is set, so each end pairs with a recorded start.
-        if (isStatReady)
+        // Ends tracking only when isStatPageStarted is set, so each end pairs with a recorded start.
+        if (isStatPageStarted)
         {
             LogUtil.print("STAT_LOG_TAG-END-isVisible>" + IndexNineNineFragment.tabNineActive);
             LogUtil.print("STAT_LOG_TAG-onInvisible->" + categoryTag);
@@ -167,31 +168,31 @@ public class CommonCategoryListFragment extends BaseFragment implements OrderedG
 
 
     @Override
-    public void b(Bundle savedInstanceState)
+    public void onCreate(Bundle savedInstanceState)
     {
-        super.b(savedInstanceState);
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
-        View view = super.a(inflater, container, savedInstanceState);
-        // Binds the @Bind fields to the inflated view. f() unbinds them.
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+        // Binds the @Bind fields to the inflated view. onDestroyView() unbinds them.
         ButterKnife.bind(this, view);
 
         return view;
     }
 
     @Override
-    public void a(Context context)
+    public void onAttach(Context context)
     {
-        super.a(context);
+        super.onAttach(context);
     }
 
     @Override
-    public void f()
+    public void onDestroyView()
     {
-        super.f();
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
@@ -273,7 +274,7 @@ public class CommonCategoryListFragment extends BaseFragment implements OrderedG
     @Override
     public Activity getHostActivity()
     {
-        return hostActivity;
+        return activity;
     }
 
     @Override
@@ -296,30 +297,30 @@ public class CommonCategoryListFragment extends BaseFragment implements OrderedG
     }
 
     @Override
-    public void a(int position)
+    public void onItemClick(int position)
     {
 
     }
 
     @Override
-    public void e_()
+    public void onStart()
     {
         // Logs only, after the super call, labelled with the tag.
-        super.e_();
+        super.onStart();
         LogUtil.print("STAT_LOG_TAG-onStart->" + categoryTag);
     }
 
     @Override
-    public void q()
+    public void onResume()
     {
-        super.q();
+        super.onResume();
         LogUtil.print("STAT_LOG_TAG-onResume->" + categoryTag);
     }
 
     @Override
-    public void r()
+    public void onPause()
     {
-        super.r();
+        super.onPause();
         LogUtil.print("STAT_LOG_TAG-onPause->" + categoryTag);
     }
 }

@@ -37,7 +37,7 @@ import com.xckj.stat.sdk.agent.StatAgent;
 public class IndexDdqListFragment extends BaseFragment implements OnRefreshListener, OnItemClickListener,
     RushBuyPageView {
   /**
-   * Static, so every instance shares it. r() sets it to 1 and q() sets it back to 0.
+   * Static, so every instance shares it. onPause() sets it to 1 and onResume() sets it back to 0.
    */
   public static int sForegroundState = 0;
   @Bind(R.id.swipe_target)
@@ -66,20 +66,20 @@ public class IndexDdqListFragment extends BaseFragment implements OnRefreshListe
   private int pageIndex = 0;
 
   /**
-   * The bean travels in the arguments under "rushBuyRound". inflateContentView reads the same key,
+   * The bean travels in the arguments under "rushBuyRound". initContentView reads the same key,
    * so the two must match.
    */
   public static IndexDdqListFragment newInstance(RushBuyRoundBean rushBuyRoundBean) {
     Bundle args = new Bundle();
     args.putSerializable("rushBuyRound", rushBuyRoundBean);
     IndexDdqListFragment fragment = new IndexDdqListFragment();
-    fragment.g(args);
+    fragment.setArguments(args);
     return fragment;
   }
 
   @Override
-  protected void onFragmentResume() {
-    super.onFragmentResume();
+  protected void onVisible() {
+    super.onVisible();
     if (needStatOnResume) {
       StatAgent.onPageResume();
     }
@@ -89,36 +89,36 @@ public class IndexDdqListFragment extends BaseFragment implements OnRefreshListe
    * fragment懒加载
    */
   @Override
-  protected void loadDataIfVisible() {
-    LogUtil.log("isVisible-->" + isFragmentVisible);
-    // Loads only once the fragment is visible and initView has set isPrepared. Whichever comes
+  protected void lazyLoad() {
+    LogUtil.log("isVisible-->" + isVisibleToUser);
+    // Loads only once the fragment is visible and initViews has set isPrepared. Whichever comes
     // last triggers the load.
-    if (isFragmentVisible && isPrepared) {
+    if (isVisibleToUser && isPrepared) {
       presenter.updatePosition(1);
       // A null adapter means this is the first load, so the presenter is set up and data fetched.
       // Later calls only report the current position from the layout manager.
       if (recyclerGoodsList.getAdapter() == null) {
         // With no host activity nothing loads now. The load is retried on the next call.
-        if (mActivity != null) {
+        if (activity != null) {
           presenter.init();
           presenter.loadData(70004);
         }
       } else {
-        presenter.updatePosition(layoutManager.m());
+        presenter.updatePosition(layoutManager.findLastVisibleItemPosition());
       }
     }
   }
 
   @Override
-  protected void initView() {
+  protected void initViews() {
     recyclerGoodsList.setHasFixedSize(true);
-    layoutManager = new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false);
+    layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
     recyclerGoodsList.setLayoutManager(layoutManager);
-    recyclerGoodsList.a(new SpaceItemDecoration(10010, 0));
-    // Must come after the layout manager is set and before loadDataIfVisible. Otherwise a fragment
+    recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(10010, 0));
+    // Must come after the layout manager is set and before lazyLoad. Otherwise a fragment
     // that is already visible skips its first load, or the else branch reads a null layoutManager.
     isPrepared = true;
-    loadDataIfVisible();
+    lazyLoad();
 
     // The refresh listener is attached only after the first load has been requested.
     mSwipeToLoadLayout.setOnRefreshListener(this);
@@ -131,11 +131,11 @@ public class IndexDdqListFragment extends BaseFragment implements OnRefreshListe
 
   @Override
   public Activity getHostActivity() {
-    return mActivity;
+    return activity;
   }
 
   @Override
-  public BetterRecyclerView getRecyclerGoodsList() {
+  public BetterRecyclerView getRecyclerView() {
     return recyclerGoodsList;
   }
 
@@ -225,15 +225,15 @@ public class IndexDdqListFragment extends BaseFragment implements OnRefreshListe
   }
 
   @Override
-  public void b(Bundle savedInstanceState) {
-    super.b(savedInstanceState);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
   }
 
   @Override
-  protected void inflateContentView(LayoutInflater inflater, ViewGroup
+  protected void initContentView(LayoutInflater inflater, ViewGroup
       container, Bundle savedInstanceState) {
-    mRootView = inflater.inflate(R.layout.fragment_ddq_goods_list, container, false);
-    // Same key as newInstance. rushBuyRound must be non-null here, because onFragmentPause reads
+    rootView = inflater.inflate(R.layout.fragment_ddq_goods_list, container, false);
+    // Same key as newInstance. rushBuyRound must be non-null here, because onInvisible reads
     // it.
     rushBuyRound = (RushBuyRoundBean) getArguments().getSerializable("rushBuyRound");
   }
@@ -244,28 +244,28 @@ public class IndexDdqListFragment extends BaseFragment implements OnRefreshListe
   }
 
   @Override
-  protected void onFragmentPause() {
-    super.onFragmentPause();
+  protected void onInvisible() {
+    super.onInvisible();
     // Page name is the class name plus the round's show value, e.g. "IndexDdqListFragment_10:00".
     StatAgent.onPagePause(getClass().getSimpleName() + "_" + rushBuyRound.getRound_show());
   }
 
   @Override
-  public void f() {
-    super.f();
+  public void onDestroyView() {
+    super.onDestroyView();
     // Unbinding nulls every bound view field, so no view may be touched after this.
     ButterKnife.unbind(this);
   }
 
   @Override
-  public void q() {
-    super.q();
+  public void onResume() {
+    super.onResume();
     sForegroundState = 0;
   }
 
   @Override
-  public void r() {
-    super.r();
+  public void onPause() {
+    super.onPause();
     sForegroundState = 1;
   }
 }

@@ -68,19 +68,19 @@ public class IndexTodayCategoryFragment extends BaseFragment implements OnRefres
   private String categoryId = "";
 
   /**
-   * Only categoryId is stored, under the "cid" key that inflateContentView reads back.
+   * Only categoryId is stored, under the "cid" key that initContentView reads back.
    */
   public static IndexTodayCategoryFragment newInstance(String cid, String categoryId) {
     Bundle args = new Bundle();
     args.putString("cid", categoryId);
     IndexTodayCategoryFragment fragment = new IndexTodayCategoryFragment();
-    fragment.g(args);
+    fragment.setArguments(args);
     return fragment;
   }
 
   @Override
-  protected void onFragmentResume() {
-    super.onFragmentResume();
+  protected void onVisible() {
+    super.onVisible();
     if (needStatOnResume) {
       StatAgent.onPageResume();
     }
@@ -90,10 +90,10 @@ public class IndexTodayCategoryFragment extends BaseFragment implements OnRefres
    * fragment懒加载
    */
   @Override
-  protected void loadDataIfVisible() {
-    // Needs both visibility and isPrepared. initView calls this after setting isPrepared, so an
+  protected void lazyLoad() {
+    // Needs both visibility and isPrepared. initViews calls this after setting isPrepared, so an
     // already visible page loads at once.
-    if (isFragmentVisible && isPrepared) {
+    if (isVisibleToUser && isPrepared) {
       presenter.updatePosition(1);
       // On first load the sort bar is set up between init and the fetch. There is no host-activity
       // check here.
@@ -102,23 +102,23 @@ public class IndexTodayCategoryFragment extends BaseFragment implements OnRefres
         presenter.initOrder();
         presenter.loadData(70002);
       } else {
-        presenter.updatePosition(layoutManager.m());
+        presenter.updatePosition(layoutManager.findLastVisibleItemPosition());
       }
     }
   }
 
   @Override
-  protected void initView() {
+  protected void initViews() {
     recyclerGoodsList.setHasFixedSize(true);
     // Two items per row.
-    layoutManager = new GridLayoutManager(i(), 2);
+    layoutManager = new GridLayoutManager(getActivity(), 2);
     recyclerGoodsList.setLayoutManager(layoutManager);
-    recyclerGoodsList.a(new SpaceItemDecoration(10003, 8));
+    recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(10003, 8));
     // Here the refresh listener is set before the first load is requested.
     mSwipeToLoadLayout.setOnRefreshListener(this);
-    // Must be set before loadDataIfVisible, or the first visible load is skipped.
+    // Must be set before lazyLoad, or the first visible load is skipped.
     isPrepared = true;
-    loadDataIfVisible();
+    lazyLoad();
   }
 
   @Override
@@ -128,11 +128,11 @@ public class IndexTodayCategoryFragment extends BaseFragment implements OnRefres
 
   @Override
   public Activity getHostActivity() {
-    return mActivity;
+    return activity;
   }
 
   @Override
-  public BetterRecyclerView getRecyclerGoodsList() {
+  public BetterRecyclerView getRecyclerView() {
     return recyclerGoodsList;
   }
 
@@ -221,18 +221,18 @@ public class IndexTodayCategoryFragment extends BaseFragment implements OnRefres
 
   @Override
   public View getRootView() {
-    return newsFragment.getRootLayout();
+    return newsFragment.getRootViewTodayNews();
   }
 
   @Override
-  public void b(Bundle savedInstanceState) {
-    super.b(savedInstanceState);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
   }
 
   @Override
-  protected void inflateContentView(LayoutInflater inflater, ViewGroup
+  protected void initContentView(LayoutInflater inflater, ViewGroup
       container, Bundle savedInstanceState) {
-    mRootView = inflater.inflate(R.layout.fragment_toady_category, container, false);
+    rootView = inflater.inflate(R.layout.fragment_toady_category, container, false);
     String cid = getArguments().getString("cid");
     // A null or empty argument keeps the default "".
     if (!TextUtils.isEmpty(cid)) {
@@ -248,27 +248,27 @@ public class IndexTodayCategoryFragment extends BaseFragment implements OnRefres
   }
 
   @Override
-  protected void onFragmentPause() {
-    super.onFragmentPause();
+  protected void onInvisible() {
+    super.onInvisible();
     // Page name, e.g. "IndexTodayCategoryFragment_cid=12", or "IndexTodayCategoryFragment_cid="
     // with no category.
     StatAgent.onPagePause(getClass().getSimpleName() + "_cid=" + categoryId);
   }
 
   @Override
-  public void f() {
-    super.f();
+  public void onDestroyView() {
+    super.onDestroyView();
     // The bound view fields are null after this.
     ButterKnife.unbind(this);
   }
 
   @Override
-  public void q() {
-    super.q();
+  public void onResume() {
+    super.onResume();
   }
 
   @Override
-  public void r() {
-    super.r();
+  public void onPause() {
+    super.onPause();
   }
 }

@@ -80,7 +80,7 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment implements
         Bundle bundle = new Bundle();
         bundle.putString("tag", tag);
         IndexTodayNewsArrivalFragment fragmentNewsArrival = new IndexTodayNewsArrivalFragment();
-        fragmentNewsArrival.g(bundle);
+        fragmentNewsArrival.setArguments(bundle);
         return fragmentNewsArrival;
     }
 
@@ -143,7 +143,7 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment implements
 
     @Override
     public Activity getHostActivity() {
-        return mActivity;
+        return activity;
     }
 
     @Override
@@ -186,16 +186,16 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment implements
             presenter.initRecyclerView();
             presenter.loadData();
         } else {
-            presenter.updatePosition(layoutManager.m());
+            presenter.updatePosition(layoutManager.findLastVisibleItemPosition());
         }
     }
 
     @Override
     protected void initViews() {
         recyclerNewsArrival.setHasFixedSize(true);
-        layoutManager = new GridLayoutManager(i(), 2);
+        layoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerNewsArrival.setLayoutManager(layoutManager);
-        recyclerNewsArrival.a(new SpaceItemDecoration(10001, 8));
+        recyclerNewsArrival.addItemDecoration(new SpaceItemDecoration(10001, 8));
 
         // isPrepared must be set before lazyLoad, or the guard returns early. layoutManager must
         // already exist, because lazyLoad may read it.
@@ -280,15 +280,15 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment implements
      * 初始化Presenter
      */
     @Override
-    public void createPresenter() {
+    public void initPresenter() {
         // The presenter gets this fragment as its view.
         presenter = new IndexTodayNewsArrivalPresenterImpl(this);
     }
 
     @Override
-    protected void createContentView(LayoutInflater inflater,
+    protected void initContentView(LayoutInflater inflater,
                                      ViewGroup container, Bundle savedInstanceState) {
         // Inflated with attachToRoot false; the container only supplies layout params.
-        mRootView = inflater.inflate(R.layout.fragment_today_news_arrival, container, false);
+        rootView = inflater.inflate(R.layout.fragment_today_news_arrival, container, false);
     }
 }

@@ -32,7 +32,7 @@ import com.sytetia.shoppingguide.util.log.LogUtil;
 
 public class NineNineListFragment extends BaseChildFragment implements
         OnRefreshListener,
-        com.bigkoo.convenientbanner.listener.a_2,
+        com.bigkoo.convenientbanner.listener.OnItemClickListener,
         OrderedGoodsPageView {
     /**
      * Used as the prefix of the page-tracking name.
@@ -65,13 +65,13 @@ public class NineNineListFragment extends BaseChildFragment implements
     }
 
     /**
-     * The tag is stored under "category_tag", the key createContentView reads back.
+     * The tag is stored under "category_tag", the key initContentView reads back.
      */
     public static NineNineListFragment newInstance(String categoryTag) {
         Bundle bundle = new Bundle();
         bundle.putString("category_tag", categoryTag);
         NineNineListFragment nineNineListFragment = new NineNineListFragment();
-        nineNineListFragment.g(bundle);
+        nineNineListFragment.setArguments(bundle);
         return nineNineListFragment;
     }
 
@@ -86,7 +86,7 @@ public class NineNineListFragment extends BaseChildFragment implements
 
     @Override
     public Activity getHostActivity() {
-        return mActivity;
+        return activity;
     }
 
     @Override
@@ -137,7 +137,7 @@ public class NineNineListFragment extends BaseChildFragment implements
     @Override
     public void onVisible() {
         super.onVisible();
-        LogUtil.log("STAT_LOG_TAG-isVisible->" + IndexNineNineFragment.isPageVisible);
+        LogUtil.log("STAT_LOG_TAG-isVisible->" + IndexNineNineFragment.tabNineActive);
         LogUtil.log("STAT_LOG_TAG-onVisible->" + categoryTag);
         // With categoryTag "abc", the tracking name is "NineNineListFragment_categoryTag=abc".
         // With an empty tag it ends in "=".
@@ -149,7 +149,7 @@ public class NineNineListFragment extends BaseChildFragment implements
         super.onInvisible();
         // Ends tracking and logs only when isStatPageStarted is set.
         if (isStatPageStarted) {
-            LogUtil.log("STAT_LOG_TAG-END-isVisible>" + IndexNineNineFragment.isPageVisible);
+            LogUtil.log("STAT_LOG_TAG-END-isVisible>" + IndexNineNineFragment.tabNineActive);
             LogUtil.log("STAT_LOG_TAG-onInvisible->" + categoryTag);
             com.xckj.stat.sdk.tracker.PageTracker.onPageEnd();
         }
@@ -170,13 +170,13 @@ public class NineNineListFragment extends BaseChildFragment implements
         if (recyclerGoodsList.getAdapter() == null) {
             // With no activity, nothing is loaded. The adapter stays null, so the next lazyLoad
             // tries again.
-            if (mActivity != null) {
+            if (activity != null) {
                 presenter.initRecyclerView();
                 // The first load passes 70002, while pull-to-refresh passes 70001.
                 presenter.loadData(70002);
             }
         } else {
-            presenter.updatePosition(layoutManager.m());
+            presenter.updatePosition(layoutManager.findLastVisibleItemPosition());
         }
     }
 
@@ -195,9 +195,9 @@ public class NineNineListFragment extends BaseChildFragment implements
     @Override
     protected void initViews() {
         recyclerGoodsList.setHasFixedSize(true);
-        layoutManager = new GridLayoutManager(i(), 2);
+        layoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerGoodsList.setLayoutManager(layoutManager);
-        recyclerGoodsList.a(new SpaceItemDecoration(10006, 8));
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(10006, 8));
         // isPrepared must be set before lazyLoad, or the guard returns early. The layout manager
         // must be set before lazyLoad, because lazyLoad may read it.
         isPrepared = true;
@@ -226,7 +226,7 @@ public class NineNineListFragment extends BaseChildFragment implements
     }
 
     @Override
-    public void createPresenter() {
+    public void initPresenter() {
         presenter = new NineNineListPresenterImpl(this);
     }
 
@@ -236,11 +236,11 @@ public class NineNineListFragment extends BaseChildFragment implements
     }
 
     @Override
-    protected void createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        mRootView = inflater.inflate(R.layout.fragment_nine_nine_list, container, false);
+    protected void initContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_nine_nine_list, container, false);
         // getString returns null for a missing key. TextUtils.isEmpty treats null and "" the same,
         // so categoryTag keeps its default.
-        String stringExtra = h().getString("category_tag");
+        String stringExtra = getArguments().getString("category_tag");
         if (!TextUtils.isEmpty(stringExtra)) {
             categoryTag = stringExtra;
         }
@@ -254,7 +254,7 @@ public class NineNineListFragment extends BaseChildFragment implements
     }
 
     @Override
-    public void a(int position) {
+    public void onItemClick(int position) {
 
     }
 

@@ -34,10 +34,11 @@ import com.xckj.stat.sdk.agent.StatAgent;
  */
 
 public class RushBuyGoodsListFragment extends BaseFragment implements OnRefreshListener,
-        com.bigkoo.convenientbanner.listener.a_2, RushBuyGoodsView {
+        com.bigkoo.convenientbanner.listener.OnItemClickListener, RushBuyGoodsView {
 
     /**
-     * Static, so one value is shared by every instance: r() sets it to 1 and q() sets it to 0.
+     * Static, so one value is shared by every instance: onPause() sets it to 1 and onResume()
+     * sets it to 0.
      */
     public static int visibleFlag = 0;
     @Bind(R.id.swipe_target)
@@ -57,7 +58,7 @@ public class RushBuyGoodsListFragment extends BaseFragment implements OnRefreshL
     @Bind(R.id.linear_loading)
     LinearLayout linearLoading;
     /**
-     * Starts non-null so getTabIndicator has a value before initRootView replaces it with the
+     * Starts non-null so getTabIndicator has a value before initContentView replaces it with the
      * "indicator" argument.
      */
     private TabIndicator tabIndicator = new TabIndicator();
@@ -66,13 +67,13 @@ public class RushBuyGoodsListFragment extends BaseFragment implements OnRefreshL
     private CommonCategoryPresenter presenter;
 
     /**
-     * The key "indicator" must match the one initRootView reads back.
+     * The key "indicator" must match the one initContentView reads back.
      */
     public static RushBuyGoodsListFragment newInstance(TabIndicator indicator) {
         Bundle args = new Bundle();
         args.putSerializable("indicator", indicator);
         RushBuyGoodsListFragment fragment = new RushBuyGoodsListFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -80,18 +81,18 @@ public class RushBuyGoodsListFragment extends BaseFragment implements OnRefreshL
     protected void onInvisible() {
         super.onInvisible();
         // Ends the stat page only when it was visible, pairing with onPageStart in onVisible.
-        if (wasVisible) {
+        if (isStatPageStarted) {
             StatAgent.onPageEnd();
         }
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         recyclerGoodsList.setHasFixedSize(true);//设置固定大小
         layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
         recyclerGoodsList.setLayoutManager(layoutManager);//设置布局管理
         //设置间隔ItemDecoration
-        recyclerGoodsList.a(new SpaceItemDecoration(10010, 0));
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(10010, 0));
 
         // Must be set before lazyLoad, or the guard there skips the first load of an already
         // visible tab.
@@ -108,10 +109,10 @@ public class RushBuyGoodsListFragment extends BaseFragment implements OnRefreshL
 
     @Override
     protected void lazyLoad() {
-        LogUtil.log("isVisible-->" + isVisible);
+        LogUtil.log("isVisible-->" + isVisibleToUser);
         // Nothing loads until the tab is both visible and its views are set up; either one alone
         // does nothing.
-        if (isVisible && isPrepared) {
+        if (isVisibleToUser && isPrepared) {
             presenter.setPosition(1);
             //列表尚无数据时加载
             if (recyclerGoodsList.getAdapter() == null) {
@@ -121,7 +122,7 @@ public class RushBuyGoodsListFragment extends BaseFragment implements OnRefreshL
                     presenter.loadData(70004);
                 }
             } else {
-                presenter.setPosition(layoutManager.m());
+                presenter.setPosition(layoutManager.findLastVisibleItemPosition());
             }
         }
     }
@@ -201,33 +202,33 @@ public class RushBuyGoodsListFragment extends BaseFragment implements OnRefreshL
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         // The @Bind fields are null until this bind runs on the view from super.
         ButterKnife.bind(this, view);
         return view;
     }
 
     @Override
-    public void a(int position) {
+    public void onItemClick(int position) {
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    protected void initRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void initContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_ddq_goods_list, container, false);
         // Replaces the default indicator; it becomes null if the fragment was made without
         // newInstance.
-        tabIndicator = (TabIndicator) h().getSerializable("indicator");
+        tabIndicator = (TabIndicator) getArguments().getSerializable("indicator");
     }
 
     @Override
@@ -245,21 +246,21 @@ public class RushBuyGoodsListFragment extends BaseFragment implements OnRefreshL
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Clears the bound view fields after super has run.
         ButterKnife.unbind(this);
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onResume() {
+        super.onResume();
         visibleFlag = 0;
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onPause() {
+        super.onPause();
         visibleFlag = 1;
     }
 }

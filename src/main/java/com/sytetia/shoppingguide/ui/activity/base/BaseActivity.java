@@ -12,7 +12,7 @@ import com.xckj.stat.sdk.track.PageTracker;
 
 public abstract class BaseActivity extends AppCompatActivity implements View.OnClickListener
 {
-    protected d.h.b_2 helper;
+    protected rx.subscriptions.CompositeSubscription helper;
     protected Intent intent;
     protected String pageTag = null;
 
@@ -36,7 +36,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     {
         super.onCreate(savedInstanceState);
         intent = getIntent();
-        helper = new d.h.b_2();
+        helper = new rx.subscriptions.CompositeSubscription();
         initVariables();
         setContentView(getLayoutId());
         ButterKnife.bind(this);

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
  */
 public abstract class BaseIndexActivity extends AppCompatActivity implements View.OnClickListener
 {
-    protected d.h.b_2 helper;
+    protected rx.subscriptions.CompositeSubscription helper;
     protected Intent intent;
 
     public abstract void initData(Bundle savedInstanceState);
@@ -31,7 +31,7 @@ public abstract class BaseIndexActivity extends AppCompatActivity implements Vie
     {
         super.onCreate(savedInstanceState);
         intent = getIntent();
-        helper = new d.h.b_2();
+        helper = new rx.subscriptions.CompositeSubscription();
         setContentView(getLayoutId());
         ButterKnife.bind(this);
         initViews();

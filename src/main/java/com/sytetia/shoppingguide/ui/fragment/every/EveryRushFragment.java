@@ -21,7 +21,7 @@ import com.sytetia.shoppingguide.ui.fragment.NineNineListFragment;
 import com.sytetia.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.sytetia.shoppingguide.ui.fragment.base.BaseFragment;
 import com.sytetia.shoppingguide.util.common.ScreenUtil;
-import com.sytetia.shoppingguide.util.common.LogUtil;
+import com.sytetia.shoppingguide.util.log.LogUtil;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -77,7 +77,7 @@ public class EveryRushFragment extends BaseFragment implements View.OnClickListe
 
     /**
      * Static so selectPage can reach it without an instance. It is null until some instance has
-     * run inflateView.
+     * run initContentView.
      */
     static ViewPager viewPager;
     /**
@@ -105,8 +105,8 @@ public class EveryRushFragment extends BaseFragment implements View.OnClickListe
         iv_rushing_icon.setBackgroundResource(R.drawable.icon_every_tab_top_hot_selected);
         iv_to_rush_icon.setBackgroundResource(R.drawable.icon_every_tab_top_watch_normal);
 
-        tv_rushing_title.setTextColor(p_().getColor(R.color.color_tab_every_top_selected));
-        tv_to_rush_title.setTextColor(p_().getColor(R.color.color_tab_every_top_normal));
+        tv_rushing_title.setTextColor(getResources().getColor(R.color.color_tab_every_top_selected));
+        tv_to_rush_title.setTextColor(getResources().getColor(R.color.color_tab_every_top_normal));
     }
 
     /**
@@ -128,8 +128,8 @@ public class EveryRushFragment extends BaseFragment implements View.OnClickListe
         iv_to_rush_icon.setBackgroundResource(R.drawable.icon_every_tab_top_watch_selected);
         iv_rushing_icon.setBackgroundResource(R.drawable.icon_every_tab_top_hot_normal);
 
-        tv_rushing_title.setTextColor(p_().getColor(R.color.color_tab_every_top_normal));
-        tv_to_rush_title.setTextColor(p_().getColor(R.color.color_tab_every_top_selected));
+        tv_rushing_title.setTextColor(getResources().getColor(R.color.color_tab_every_top_normal));
+        tv_to_rush_title.setTextColor(getResources().getColor(R.color.color_tab_every_top_selected));
     }
 
     /**
@@ -140,8 +140,8 @@ public class EveryRushFragment extends BaseFragment implements View.OnClickListe
         args.putString("tag", tag);
         args.putString("banner", banner);
         EveryRushFragment fragment = new EveryRushFragment();
-        // Only "banner" is read back, in inflateView. "tag" is stored but not read in this class.
-        fragment.g(args);
+        // Only "banner" is read back, in initContentView. "tag" is stored but not read in this class.
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -183,13 +183,13 @@ public class EveryRushFragment extends BaseFragment implements View.OnClickListe
         // Refresh starts disabled. The rushing list's scroll listener turns it on only when the
         // list is at the top.
         swipeLayout.setRefreshEnabled(false);
-        tabNames = p_().getStringArray(R.array.nine_nine_tab_name);
+        tabNames = getResources().getStringArray(R.array.nine_nine_tab_name);
         // Order matters. Index 0 must be the rushing list and index 1 the ready list, because
         // switchTab, the header clicks and onRefresh all use these indices.
         childFragments.add(EveryRushListIngFragment1120.newInstance("1"));
         childFragments.add(EveryRushListReadyFragment1120.newInstance("2"));
         //初始化适配器
-        pagerAdapter = new BaseChildFragmentAdapter(l(), context);
+        pagerAdapter = new BaseChildFragmentAdapter(getChildFragmentManager(), context);
         List<String> storeNameList = Arrays.asList(tabNames);
         // Titles and fragments are handed over together, so the title array should list one entry
         // per child in the same order.
@@ -198,9 +198,9 @@ public class EveryRushFragment extends BaseFragment implements View.OnClickListe
         //应该是改变左右页面数量
         viewPager.setOffscreenPageLimit(2);
         // Position 0 styles the rushing tab. Any other position styles the ready tab.
-        viewPager.a(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position) {
+            public void onPageScrollStateChanged(int position) {
             }
 
             @Override
@@ -208,7 +208,7 @@ public class EveryRushFragment extends BaseFragment implements View.OnClickListe
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 if (position == 0){
                     selectRushingTab();
                 }else {
@@ -235,14 +235,14 @@ public class EveryRushFragment extends BaseFragment implements View.OnClickListe
         switchTab(0);
         // bannerUrl comes from the "banner" argument set in newInstance and is null if that
         // argument was never given.
-        Glide.with(i()).load(bannerUrl).into(iv_every_rushing_banner);
+        Glide.with(getActivity()).load(bannerUrl).into(iv_every_rushing_banner);
 
         //初始化swipeRefreshLayout刷新
         swipeLayout.setOnRefreshListener(this);
     }
 
     @Override
-    public void onLoadVisible() {
+    public void lazyLoad() {
 
     }
 
@@ -254,14 +254,14 @@ public class EveryRushFragment extends BaseFragment implements View.OnClickListe
     }
 
     @Override
-    protected void inflateView(LayoutInflater inflater, ViewGroup container, Bundle state) {
-        contentView = inflater.inflate(R.layout.fragment_every_rushing, container, false);
-        viewPager = (ViewPager) contentView.findViewById(R.id.vp_every_rushing);
-        cutLineView = contentView.findViewById(R.id.view_cut_line);
-        swipeLayout = (SwipeToLoadLayout) contentView.findViewById(R.id.swipeToLoadLayout);
+    protected void initContentView(LayoutInflater inflater, ViewGroup container, Bundle state) {
+        rootView = inflater.inflate(R.layout.fragment_every_rushing, container, false);
+        viewPager = (ViewPager) rootView.findViewById(R.id.vp_every_rushing);
+        cutLineView = rootView.findViewById(R.id.view_cut_line);
+        swipeLayout = (SwipeToLoadLayout) rootView.findViewById(R.id.swipeToLoadLayout);
 
         // Reads the "banner" key written by newInstance.
-        bannerUrl = h().getString("banner");
+        bannerUrl = getArguments().getString("banner");
     }
 
     /**
@@ -273,7 +273,7 @@ public class EveryRushFragment extends BaseFragment implements View.OnClickListe
         // the ready list's static refresh. Any other page does nothing.
         switch (viewPager.getCurrentItem()){
             case 0:
-                childFragments.get(viewPager.getCurrentItem()).z_().requestLayout();
+                childFragments.get(viewPager.getCurrentItem()).getView().requestLayout();
                 childFragments.get(viewPager.getCurrentItem()).initData();
                 break;
             case 1:
@@ -283,47 +283,48 @@ public class EveryRushFragment extends BaseFragment implements View.OnClickListe
     }
 
     @Override
-    protected void onShow() {
-        super.onShow();
-        // Static flag, set on every show. It is cleared on hide only when isVisible is still true.
+    protected void onVisible() {
+        super.onVisible();
+        // Static flag, set on every show. It is cleared on hide only when isStatPageStarted is still
+        // true.
         isRushVisible = true;
         LogUtil.debug("STAT_LOG_TAG-START->tab_nine");
         NineNineListFragment.onInvisibleStatic();
     }
 
     @Override
-    public void e_() {
-        super.e_();
+    public void onStart() {
+        super.onStart();
         LogUtil.debug("STAT_LOG_TAG-onStart->tab_nine");
     }
 
     @Override
-    protected void onHide() {
-        super.onHide();
-        // If isVisible is already false here, isRushVisible keeps its value.
-        if (isVisible) {
+    protected void onInvisible() {
+        super.onInvisible();
+        // If isStatPageStarted is already false here, isRushVisible keeps its value.
+        if (isStatPageStarted) {
             LogUtil.debug("STAT_LOG_TAG-END->tab_nine");
             isRushVisible = false;
         }
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Runs after super. From here the bound header fields are null, so the tab-styling methods
         // must not run afterwards.
         ButterKnife.unbind(this);
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onResume() {
+        super.onResume();
         LogUtil.debug("STAT_LOG_TAG-onResume->tab_nine");
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onPause() {
+        super.onPause();
         LogUtil.debug("STAT_LOG_TAG-onPause->tab_nine");
     }
 

@@ -17,19 +17,19 @@ import com.sytetia.shoppingguide.adapter.RecHalfFareIngListAdapter1120;
 import com.sytetia.shoppingguide.model.EveryRushGoodsBean;
 import com.sytetia.shoppingguide.model.response.ResponseEveryRush;
 import com.sytetia.shoppingguide.model.response.ResponseEveryRushIntentData;
-import com.sytetia.shoppingguide.net.ApiClient;
-import com.sytetia.shoppingguide.net.ApiParams;
+import com.sytetia.shoppingguide.network.ApiClient;
+import com.sytetia.shoppingguide.network.ApiParams;
 import com.sytetia.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.sytetia.shoppingguide.util.SpaceItemDecoration;
 import com.sytetia.shoppingguide.util.browser.UrlOpener;
 import com.sytetia.shoppingguide.util.common.ScreenUtil;
-import com.sytetia.shoppingguide.util.common.LogUtil;
+import com.sytetia.shoppingguide.util.log.LogUtil;
 import com.sytetia.shoppingguide.util.RushCountDownTimer;
 import com.sytetia.shoppingguide.util.time.TimeUtil;
 
-import d.a.b.a_2;
-import d.c.b_2;
-import d.g.d_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -61,7 +61,7 @@ public class EveryRushListIngFragment1120 extends BaseChildFragment {
 
         rushGoodsList = new ArrayList<>();
         //商品列表初始化
-        goodsAdapter = new RecHalfFareIngListAdapter1120(this, i(), rushGoodsList);
+        goodsAdapter = new RecHalfFareIngListAdapter1120(this, getActivity(), rushGoodsList);
         recyclerGoodsList.setAdapter(goodsAdapter);
 
         loadGoods();
@@ -71,8 +71,8 @@ public class EveryRushListIngFragment1120 extends BaseChildFragment {
      * 当 Fragment 在滑动窗口滑动至该 Fragment 时调用
      */
     @Override
-    protected void onLoadVisible() {
-        if (isVisibleToUser && !isInitialized) {
+    protected void lazyLoad() {
+        if (isVisibleToUser && !isPrepared) {
 
         }
     }
@@ -91,29 +91,29 @@ public class EveryRushListIngFragment1120 extends BaseChildFragment {
     }
 
     @Override
-    protected void initRecycler() {
+    protected void initViews() {
         recyclerGoodsList.setHasFixedSize(true);// 让RecyclerView避免重新计算大小
         layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         recyclerGoodsList.setLayoutManager(layoutManager);
         // 分割线
-        recyclerGoodsList.a(new SpaceItemDecoration(10010, 8));
-        goodsAdapter = new RecHalfFareIngListAdapter1120(this, i(), rushGoodsList);
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(10010, 8));
+        goodsAdapter = new RecHalfFareIngListAdapter1120(this, getActivity(), rushGoodsList);
         recyclerGoodsList.setAdapter(goodsAdapter);
-        recyclerGoodsList.a(new ScrollListener());
-        isInitialized = true;
-        onLoadVisible();
+        recyclerGoodsList.addOnScrollListener(new ScrollListener());
+        isPrepared = true;
+        lazyLoad();
         loadGoods();
     }
 
     /**
-     * carName is stored under "typeString" and read back in inflateView. An empty value keeps the
+     * carName is stored under "typeString" and read back in initContentView. An empty value keeps the
      * default "".
      */
     public static EveryRushListIngFragment1120 newInstance(String carName) {
         Bundle args = new Bundle();
         args.putString("typeString", carName);
         EveryRushListIngFragment1120 fragment = new EveryRushListIngFragment1120();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -140,14 +140,14 @@ public class EveryRushListIngFragment1120 extends BaseChildFragment {
         }
 
         Map<String, Object> mapGoodsList = new HashMap<>();
-        mapGoodsList.put("r", ApiParams.wrap("ddq/every"));
-        mapGoodsList.put("rob", ApiParams.wrap("1"));
-        mapGoodsList.put("type", ApiParams.wrap("1"));
+        mapGoodsList.put("r", ApiParams.encode("ddq/every"));
+        mapGoodsList.put("rob", ApiParams.encode("1"));
+        mapGoodsList.put("type", ApiParams.encode("1"));
         ApiClient.create("https://api.guide.example/")
                 .getEveryRushGoods(ApiParams.build(mapGoodsList, context))
-                .b(d_2.c())
-                .a(a_2.a())
-                .a(new b_2<ResponseEveryRush>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ResponseEveryRush>() {
                     @Override
                     public void call(ResponseEveryRush every) {
                         // Only a non-null response with status 0 clears the refresh indicator and
@@ -158,7 +158,7 @@ public class EveryRushListIngFragment1120 extends BaseChildFragment {
                             showGoods(goodsList);
                         }
                     }
-                }, new b_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable e) {
                         EveryRushFragment.swipeLayout.setRefreshing(false);
@@ -188,12 +188,12 @@ public class EveryRushListIngFragment1120 extends BaseChildFragment {
                 // Integer division truncates, so 1999 ms remaining is stored as 1 second.
                 rushGoodsList.get(position).setCountTime(millisUntilFinished / 1000);
                 refreshLayout(true);
-                goodsAdapter.b();
+                goodsAdapter.notifyDataSetChanged();
             }
 
             @Override
             public void onFinish() {
-                goodsAdapter.d();
+                goodsAdapter.notifyDataSetChanged();
             }
 
         };
@@ -256,20 +256,20 @@ public class EveryRushListIngFragment1120 extends BaseChildFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle whenRecreatingCache) {
         View v = super.onCreateView(inflater, group, whenRecreatingCache);
         ButterKnife.bind(this, v);
-        rootView = z_();
+        rootView = getView();
         return v;
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        rootView = z_();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        rootView = getView();
     }
 
     @Override
-    protected void inflateView(LayoutInflater inflater, ViewGroup container, Bundle state) {
-        contentView = inflater.inflate(R.layout.fragment_every_rushing_goods_list, container, false);
-        Bundle bundle = h();
+    protected void initContentView(LayoutInflater inflater, ViewGroup container, Bundle state) {
+        super.rootView = inflater.inflate(R.layout.fragment_every_rushing_goods_list, container, false);
+        Bundle bundle = getArguments();
         String tempString = bundle.getString("typeString");
         if (!TextUtils.isEmpty(tempString)) {
             typeString = tempString;
@@ -277,14 +277,14 @@ public class EveryRushListIngFragment1120 extends BaseChildFragment {
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     private void onPositionChanged(int position) {
@@ -307,7 +307,7 @@ public class EveryRushListIngFragment1120 extends BaseChildFragment {
                 int y = location[1];
                 scrolledY = ScreenUtil.pxToDp(context.getApplicationContext(), y);
             }
-            int firstVisibleItemPosition = layoutManager.l();
+            int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
             LogUtil.debug("vwCutLine-top->" + scrolledY);
             LogUtil.debug("vwCutLine-top-first->" + firstVisibleItemPosition);
             // Between the thresholds the state is kept. A cut line at 190dp disables refresh,
@@ -326,7 +326,7 @@ public class EveryRushListIngFragment1120 extends BaseChildFragment {
         @Override
         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
             super.onScrolled(recyclerView, dx, dy);
-            int lastVisibleItemPosition = layoutManager.m();
+            int lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition();
             EveryRushListIngFragment1120.this.onPositionChanged(lastVisibleItemPosition);
             EveryRushListIngFragment1120.this.refreshLayout(true);
         }
@@ -339,12 +339,12 @@ public class EveryRushListIngFragment1120 extends BaseChildFragment {
      */
     private void refreshLayout(boolean is_invalidate) {
         if (is_invalidate) {
-            if (z_() != null) {
-                LogUtil.debug("every_rushing-EveryRushListIngFragment1120-isLayoutRequested-->" + z_().isLayoutRequested());
-                z_().requestLayout();
+            if (getView() != null) {
+                LogUtil.debug("every_rushing-EveryRushListIngFragment1120-isLayoutRequested-->" + getView().isLayoutRequested());
+                getView().requestLayout();
             }
         } else {
-            z_().invalidate();
+            getView().invalidate();
         }
     }
 
@@ -356,22 +356,22 @@ public class EveryRushListIngFragment1120 extends BaseChildFragment {
     private void openGoodsUrl(String id) {
 
         Map<String, Object> map = new HashMap();
-        map.put("r", ApiParams.wrap("ddq/miu"));
+        map.put("r", ApiParams.encode("ddq/miu"));
         // The string concatenation turns a null id into "null".
-        map.put("id", ApiParams.wrap("" + id));
+        map.put("id", ApiParams.encode("" + id));
         ApiClient.create("https://api.guide.example/")
-                .getEveryRushIntent(ApiParams.build(map, i()))
-                .b(d_2.c())
-                .a(a_2.a())
-                .a(new b_2<ResponseEveryRushIntentData>() {
+                .getEveryRushIntent(ApiParams.build(map, getActivity()))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ResponseEveryRushIntentData>() {
                     @Override
                     public void call(ResponseEveryRushIntentData dataIntent) {
                         if (dataIntent != null && dataIntent.getStatus() == 0) {
                             String url = dataIntent.getData().getUrl();
-                            UrlOpener.open(EveryRushListIngFragment1120.this.i(), url, 30000);
+                            UrlOpener.open(EveryRushListIngFragment1120.this.getActivity(), url, 30000);
                         }
                     }
-                }, new b_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable e) {
                         e.printStackTrace();

@@ -13,19 +13,19 @@ import butterknife.ButterKnife;
 
 import com.dataoke.shoppingguide.app637019.R;
 import com.sytetia.shoppingguide.adapter.RecHalfFareReadyListAdapter1120;
-import com.sytetia.shoppingguide.model.HalfFareDataBean;
-import com.sytetia.shoppingguide.model.response.ResponseHalfFare;
+import com.sytetia.shoppingguide.model.EveryRushGoodsBean;
+import com.sytetia.shoppingguide.model.response.ResponseEveryRush;
 import com.sytetia.shoppingguide.network.ApiClient;
 import com.sytetia.shoppingguide.network.ApiParams;
 import com.sytetia.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.sytetia.shoppingguide.ui.widget.BetterRecyclerView;
 import com.sytetia.shoppingguide.util.CountDownTimer;
 import com.sytetia.shoppingguide.util.SpaceItemDecoration;
-import com.sytetia.shoppingguide.util.common.LogUtil;
+import com.sytetia.shoppingguide.util.log.LogUtil;
 import com.sytetia.shoppingguide.util.common.ScreenUtil;
 import com.sytetia.shoppingguide.util.time.TimeUtil;
 
-import d.g.d_2;
+import rx.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -35,10 +35,10 @@ import java.util.Map;
 /**
  * Description : 即将开抢商品列表页
  */
-public class EveryRushListReadyFragment1120 extends BaseChildFragment implements com.bigkoo.convenientbanner.listener.a_2 {
+public class EveryRushListReadyFragment1120 extends BaseChildFragment implements com.bigkoo.convenientbanner.listener.OnItemClickListener {
 
     /**
-     * Static so the static refresh path can reach them. Each inflateView overwrites them with the
+     * Static so the static refresh path can reach them. Each initContentView overwrites them with the
      * newest fragment's views.
      */
     static BetterRecyclerView recyclerView;
@@ -52,7 +52,7 @@ public class EveryRushListReadyFragment1120 extends BaseChildFragment implements
      * Items from the last status-0 response. Countdown timers read and write this list by
      * position.
      */
-    private static List<HalfFareDataBean> fetchedGoods = new ArrayList<>();
+    private static List<EveryRushGoodsBean> fetchedGoods = new ArrayList<>();
 
     private LinearLayoutManager layoutManager;
 
@@ -60,7 +60,7 @@ public class EveryRushListReadyFragment1120 extends BaseChildFragment implements
      * Holds the same model objects as fetchedGoods in the same order, so a tick written through
      * one list shows in the adapter.
      */
-    private static List<HalfFareDataBean> readyGoods = new ArrayList<>();
+    private static List<EveryRushGoodsBean> readyGoods = new ArrayList<>();
 
     /**
      * Every timer started by the current load. loadData cancels them before a new request so old
@@ -83,8 +83,8 @@ public class EveryRushListReadyFragment1120 extends BaseChildFragment implements
     }
 
     private void requestContentLayout() {
-        if (getContentView() != null) {
-            getContentView().requestLayout();
+        if (getView() != null) {
+            getView().requestLayout();
         }
     }
 
@@ -112,12 +112,12 @@ public class EveryRushListReadyFragment1120 extends BaseChildFragment implements
         args.put("type", ApiParams.encode("1"));
 
 
-        ApiClient.create("http://mapi.goods.example/").getHalfFareList(ApiParams.build(args, context))
-                .b(d_2.c())
-                .a(d.a.b.a_2.a())
-                .a(new d.c.b_2<ResponseHalfFare>() {
+        ApiClient.create("http://mapi.goods.example/").getEveryRushGoods(ApiParams.build(args, context))
+                .subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.functions.Action1<ResponseEveryRush>() {
                     @Override
-                    public void call(ResponseHalfFare response) {
+                    public void call(ResponseEveryRush response) {
 
                         if (response != null) {
                             EveryRushFragment.swipeLayout.setRefreshing(false);
@@ -127,7 +127,7 @@ public class EveryRushListReadyFragment1120 extends BaseChildFragment implements
                             }
                         }
                     }
-                }, new d.c.b_2<Throwable>() {
+                }, new rx.functions.Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         EveryRushFragment.swipeLayout.setRefreshing(false);
@@ -142,7 +142,7 @@ public class EveryRushListReadyFragment1120 extends BaseChildFragment implements
      * Starts a timer for the item at position. Both callbacks use that position, so it must match
      * the adapter's order.
      */
-    private static CountDownTimer createCountDown(HalfFareDataBean model, final int position) {
+    private static CountDownTimer createCountDown(EveryRushGoodsBean model, final int position) {
         // countTime is read as seconds, so 90 becomes 90000 ms, ticking every 10 ms.
         long millionFuture = 1000L * model.getCountTime();
         CountDownTimer countDownTimer = new CountDownTimer(millionFuture, 10) {
@@ -150,7 +150,7 @@ public class EveryRushListReadyFragment1120 extends BaseChildFragment implements
             public void onTick(long millisUntilFinished) {
                 // Stores the whole seconds left back on the model, so 89990 ms becomes 89.
                 fetchedGoods.get(position).setCountTime(millisUntilFinished / 1000);
-                listAdapter.b();
+                listAdapter.notifyDataSetChanged();
             }
 
 
@@ -158,8 +158,8 @@ public class EveryRushListReadyFragment1120 extends BaseChildFragment implements
             // before replacing the list.
             @Override
             public void onFinish() {
-                listAdapter.f(position);
-                listAdapter.d();
+                listAdapter.notifyItemChanged(position);
+                listAdapter.notifyDataSetChanged();
             }
         };
 
@@ -179,7 +179,7 @@ public class EveryRushListReadyFragment1120 extends BaseChildFragment implements
         Bundle args = new Bundle();
         args.putString("typeString", typeString);
         EveryRushListReadyFragment1120 fragment = new EveryRushListReadyFragment1120();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -194,10 +194,10 @@ public class EveryRushListReadyFragment1120 extends BaseChildFragment implements
      * start converting to 1000 with server time 940 gives 60, which means both values must be in
      * the same unit. Empty input gives an empty adapter and no timers.
      */
-    private static void initCountDowns(List<HalfFareDataBean> list) {
+    private static void initCountDowns(List<EveryRushGoodsBean> list) {
 
-        List<HalfFareDataBean> temp = new ArrayList<>();
-        for (HalfFareDataBean model : list) {
+        List<EveryRushGoodsBean> temp = new ArrayList<>();
+        for (EveryRushGoodsBean model : list) {
             long countTime = (TimeUtil.toTimestamp(model.getStart_time()) - model.getServer_time());
             LogUtil.debug("every_rush-test-Start_time-->"+model.getStart_time());
             LogUtil.debug("every_rush-test-countTime-->"+countTime);
@@ -221,18 +221,18 @@ public class EveryRushListReadyFragment1120 extends BaseChildFragment implements
     @Override
     protected void onFirstShow() {
         super.onFirstShow();
-        if (firstLoad) {
+        if (isFirstLoad) {
         }
     }
 
     @Override
-    public void initViews() {
+    public void initData() {
         loadData();
     }
 
     @Override
-    protected void onLoadVisible() {
-        if (visibleToUser && !prepared) {
+    protected void lazyLoad() {
+        if (isVisibleToUser && !isPrepared) {
         }
     }
 
@@ -240,12 +240,12 @@ public class EveryRushListReadyFragment1120 extends BaseChildFragment implements
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, view);
-        rootView = getContentView();
+        rootView = getView();
         return view;
     }
 
     @Override
-    public void a(int state) {
+    public void onItemClick(int state) {
 
     }
 
@@ -257,29 +257,24 @@ public class EveryRushListReadyFragment1120 extends BaseChildFragment implements
 
     // 初始化数据
     @Override
-    protected void initData() {
+    protected void initViews() {
         recyclerView.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.a(new SpaceItemDecoration(10010, 8));
+        recyclerView.addItemDecoration(new SpaceItemDecoration(10010, 8));
 
         // Starts on readyGoods, which is static and still holds the previous load's items until a
         // new response arrives.
-        listAdapter = new RecHalfFareReadyListAdapter1120(i(), readyGoods);
+        listAdapter = new RecHalfFareReadyListAdapter1120(getActivity(), readyGoods);
         recyclerView.setAdapter(listAdapter);
-        recyclerView.a(new CutLineScrollListener());
+        recyclerView.addOnScrollListener(new CutLineScrollListener());
 
-        // Set before onLoadVisible so its check sees the view as ready.
-        prepared = true;
-        onLoadVisible();
+        // Set before lazyLoad so its check sees the view as ready.
+        isPrepared = true;
+        lazyLoad();
 
         EveryRushFragment.swipeLayout.setDebug(true);
         loadData();
-
-    }
-
-    @Override
-    public void onLazyLoad() {
 
     }
 
@@ -292,20 +287,20 @@ public class EveryRushListReadyFragment1120 extends BaseChildFragment implements
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        rootView = getContentView();
+        rootView = getView();
     }
 
     @Override
-    protected void inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        inflatedView = inflater.inflate(R.layout.fragment_every_rush_ready_goods_list, container, false);
+    protected void initContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        super.rootView = inflater.inflate(R.layout.fragment_every_rush_ready_goods_list, container, false);
 
-        recyclerView = (BetterRecyclerView) inflatedView.findViewById(R.id.recycler_every_rush_ready);
-        floatToTopLayout = (LinearLayout) inflatedView.findViewById(R.id.linear_float_rush_to_top);
+        recyclerView = (BetterRecyclerView) super.rootView.findViewById(R.id.recycler_every_rush_ready);
+        floatToTopLayout = (LinearLayout) super.rootView.findViewById(R.id.linear_float_rush_to_top);
     }
 
     @Override
-    public void unbindViews() {
-        super.unbindViews();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
@@ -328,7 +323,7 @@ public class EveryRushListReadyFragment1120 extends BaseChildFragment implements
                 top = ScreenUtil.pxToDp(context.getApplicationContext(), y);
             }
 
-            int first = layoutManager.l();
+            int first = layoutManager.findFirstVisibleItemPosition();
 
             LogUtil.debug("every_rush-vwCutLine-top->" + top);
             LogUtil.debug("every_rush-vwCutLine-top-first->" + first);

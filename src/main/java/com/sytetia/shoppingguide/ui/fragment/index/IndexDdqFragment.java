@@ -72,7 +72,7 @@ public class IndexDdqFragment extends BaseFragment implements LoadingStateView {
     }
 
     /**
-     * Needs inflateView to have run, since the tab layout is looked up inside tabContainer on
+     * Needs initContentView to have run, since the tab layout is looked up inside tabContainer on
      * every call. The new items replace tabItems, which page selection indexes by position.
      */
     public static void setTabItems(List<TabIndicator> tabItems) {
@@ -113,7 +113,7 @@ public class IndexDdqFragment extends BaseFragment implements LoadingStateView {
         Bundle args = new Bundle();
         args.putString("tag", type);
         IndexDdqFragment fragment = new IndexDdqFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -133,24 +133,24 @@ public class IndexDdqFragment extends BaseFragment implements LoadingStateView {
 
 
         // Created before loadData so a result passed to updateRushRounds finds the adapter set.
-        pagerAdapter = new DdqFragmentAdapter(l(), rounds);
+        pagerAdapter = new DdqFragmentAdapter(getChildFragmentManager(), rounds);
         viewPager.setAdapter(pagerAdapter);
 
         presenter.loadData();
 
-        viewPager.a(new ViewPager.f() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void a(int position) {
+            public void onPageScrollStateChanged(int position) {
 
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 // position must lie within tabItems, so the tab list must match the pager's pages
                 // one for one.
                 presenter.onPageSelected(position, tabItems.get(position).getValue());
@@ -174,6 +174,7 @@ public class IndexDdqFragment extends BaseFragment implements LoadingStateView {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
+        ButterKnife.bind(this, view);
         return view;
     }
 
@@ -181,17 +182,17 @@ public class IndexDdqFragment extends BaseFragment implements LoadingStateView {
      * Gives the presenter the loading layout under this name.
      */
     @Override
-    public LinearLayout getBottomLayout() {
+    public LinearLayout getLoadingLayout() {
         return linearLoading;
     }
 
     @Override
-    public FrameLayout getFrameLayout() {
+    public FrameLayout getContentLayout() {
         return tabContainer;
     }
 
     @Override
-    protected void inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void initContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         rootView = inflater.inflate(R.layout.fragment_index_ddq, container, false);
         viewPager = (HackyViewPager) rootView.findViewById(R.id.viewpager);
@@ -199,7 +200,7 @@ public class IndexDdqFragment extends BaseFragment implements LoadingStateView {
     }
 
     @Override
-    public RelativeLayout getContentRelativeLayout() {
+    public RelativeLayout getEmptyBaseLayout() {
         return relativeTabBac;
     }
 
@@ -207,13 +208,13 @@ public class IndexDdqFragment extends BaseFragment implements LoadingStateView {
      * Gives the presenter the error-and-reload layout under this name.
      */
     @Override
-    public LinearLayout getContentLayout() {
+    public LinearLayout getErrorReloadLayout() {
         return linearErrorReload;
     }
 
     @Override
-    public void unbindViews() {
-        super.unbindViews();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 

@@ -70,7 +70,7 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
 
     /**
      * Set true whenever this tab becomes visible, and cleared on invisibility only while
-     * categoryTag is true.
+     * isStatPageStarted is true.
      */
     public static boolean tabNineActive = false;
 
@@ -85,8 +85,8 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
 
 
     @Override
-    protected void onUserVisible() {
-        super.onUserVisible();
+    protected void onVisible() {
+        super.onVisible();
         tabNineActive = true;
         LogUtil.log("STAT_LOG_TAG-START->tab_nine");
         // Runs on every visible transition, after the flag has been set.
@@ -96,25 +96,25 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
 
 
     @Override
-    protected void onUserInvisible() {
-        super.onUserInvisible();
-        // When categoryTag is false, the flag stays true and no end log is written.
-        if (categoryTag) {
+    protected void onInvisible() {
+        super.onInvisible();
+        // When isStatPageStarted is false, the flag stays true and no end log is written.
+        if (isStatPageStarted) {
             LogUtil.log("STAT_LOG_TAG-END->tab_nine");
             tabNineActive = false;
         }
     }
 
     /**
-     * Nothing is deferred here, because all pages are built in initView.
+     * Nothing is deferred here, because all pages are built in initViews.
      */
     @Override
-    protected void onLazyLoad() {
+    protected void lazyLoad() {
 
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
 
         //加载包含滑动tab的View
         tab.addView(LayoutInflater.from(getActivity()).inflate(R.layout.layout_indicator_tab_nine, tab, false));
@@ -129,7 +129,7 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
         tabNames = getResources().getStringArray(R.array.nine_nine_tab_name);
         childFragments.add(NineNineListFragment.newInstance(tabNames[0]));
         childFragments.add(NineNineListFragment.newInstance(tabNames[1]));
-        childAdapter = new BaseChildFragmentAdapter(getChildFragmentManager(), fragmentManager);
+        childAdapter = new BaseChildFragmentAdapter(getChildFragmentManager(), context);
         List<String> titles = Arrays.asList(tabNames);
         childAdapter.setData(titles, childFragments);
         viewpager.setAdapter(childAdapter);

@@ -57,7 +57,7 @@ public class IndexPersonalFragment$$ViewBinder<T extends IndexPersonalFragment> 
     @Override
     public void unbind(T target) {
         // Nulls all seventeen fields, so the fragment's view getters return null afterwards. Click
-        // listeners set in initView stay on the detached views.
+        // listeners set in initViews stay on the detached views.
         target.linearToMyorder = null;
         target.linearToMycar = null;
         target.linearToLogistics = null;

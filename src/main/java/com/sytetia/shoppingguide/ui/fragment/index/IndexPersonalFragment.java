@@ -76,24 +76,24 @@ public class IndexPersonalFragment extends BaseFragment implements View.OnClickL
 
 
     @Override
-    protected void onLazyLoad() {
-        // Both flags must hold. initView sets isViewCreated and then calls this, so data loads
+    protected void lazyLoad() {
+        // Both flags must hold. initViews sets isPrepared and then calls this, so data loads
         // there if the page is already visible, and otherwise on a later call. Every call that
         // passes the check reloads.
-        if (isVisibleToUser && isViewCreated) {
+        if (isVisibleToUser && isPrepared) {
             presenter.loadData();
         }
     }
 
     @Override
     public void initPresenter() {
-        // onLazyLoad and onClick both dereference presenter, so this must run before either of
+        // lazyLoad and onClick both dereference presenter, so this must run before either of
         // them.
         presenter = new PersonalPresenter(this);
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         linearToMyorder.setOnClickListener(this);
         linearToMycar.setOnClickListener(this);
         linearToLogistics.setOnClickListener(this);
@@ -105,10 +105,10 @@ public class IndexPersonalFragment extends BaseFragment implements View.OnClickL
         linearPersonalClearCache.setOnClickListener(this);
         linearPersonalShare.setOnClickListener(this);
         linearPersonalUpdate.setOnClickListener(this);
-        // The flag is set after the listeners and before onLazyLoad, so the call below can pass
+        // The flag is set after the listeners and before lazyLoad, so the call below can pass
         // its check.
-        isViewCreated = true;
-        onLazyLoad();
+        isPrepared = true;
+        lazyLoad();
     }
 
     @Override
@@ -177,37 +177,37 @@ public class IndexPersonalFragment extends BaseFragment implements View.OnClickL
     }
 
     /**
-     * The reminder roles reuse existing views: the tip layout is the version row, the title is the
+     * The reminder roles reuse existing views: the reminder layout is the version row, the title is the
      * cache size text, and so on. Writing an error through these getters changes those views.
      * After onDestroyView, all of them return null.
      */
     @Override
-    public LinearLayout getTipLayout() {
+    public LinearLayout getReminderLayout() {
         return linearVersionName;
     }
 
     @Override
-    public ImageView getErrorImageView() {
+    public ImageView getReminderImage() {
         return imagePersonalTopLogo;
     }
 
     @Override
-    public TextView getTitleTextView() {
+    public TextView getTitleView() {
         return tvPersonalCacheSize;
     }
 
     @Override
-    public TextView getSubtitleTextView() {
+    public TextView getMessageView() {
         return tvPersonalVersionNameRemind;
     }
 
     @Override
-    public TextView getHintTextView() {
+    public TextView getHintView() {
         return tvPersonalVersionName;
     }
 
     @Override
-    public TextView getErrorTextView() {
+    public TextView getActionView() {
         return tvPersonalVersionNameNotification;
     }
 

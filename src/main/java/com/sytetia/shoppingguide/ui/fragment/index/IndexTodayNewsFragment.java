@@ -96,7 +96,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
 
   /**
    * These popup, float-button and title views are static and are reassigned each time
-   * createContentView runs. The static helpers below therefore act on the most recently created
+   * initContentView runs. The static helpers below therefore act on the most recently created
    * view of this fragment.
    */
   private static View viewPopClose;//Popwindow消失用（点击背景消失）
@@ -127,11 +127,17 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
 
 
   /**
-   * The static getters return null until createContentView has run at least once.
+   * The static getters return null until initContentView has run at least once.
    */
   public static RelativeLayout getRelativeFloatBtn() {
     return relativeFloatBtn;
   }
+
+  public static View getRootViewTodayNews() {
+    return rootViewTodayNews;
+  }
+
+  private static View rootViewTodayNews;
 
   public static View getViewCutLine() {
     return viewCutLine;
@@ -266,7 +272,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
    * 打开搜索
    */
   private void openSearch() {
-    com.xckj.stat.sdk.b.g.a(activity, "linear_click_index_to_search", "index_to_search");
+    com.xckj.stat.sdk.agent.StatAgent.onEvent(activity, "linear_click_index_to_search", "index_to_search");
     setPopVisible(false);
     presenter.toSearch();
   }
@@ -350,21 +356,21 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
    * Fragment不可见时调用
    */
   @Override
-  protected void onFragmentInvisible() {
-    super.onFragmentInvisible();
+  protected void onInvisible() {
+    super.onInvisible();
     if (visibilityListener != null) {
       visibilityListener.onVisibilityChanged(false);
     }
 
     // The end marker is logged only after the fragment has been prepared, matching the start
-    // marker in onFragmentVisible.
+    // marker in onVisible.
     if (isPrepared) {
       LogUtil.logMessage("STAT_LOG_TAG-END->tab_today");
     }
   }
 
   @Override
-  protected void onFragmentRevisible() {
+  protected void lazyLoad() {
 
   }
 
@@ -374,7 +380,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
   @Override
   protected void initViews() {
     //添加Indicator布局
-    tab.addView(LayoutInflater.from(i()).inflate(R.layout.layout_indicator_custom_tab_new, tab, false));
+    tab.addView(LayoutInflater.from(getActivity()).inflate(R.layout.layout_indicator_custom_tab_new, tab, false));
     // The indicator layout must be inflated into tab before the tab view can be looked up inside
     // it.
     tabLayout = (CustomTabLayout) tab.findViewById(R.id.custom_smart_text_tab);
@@ -449,7 +455,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
   }
 
   @Override
-  public LinearLayout getLinearIndexTitleLogo() {
+  public LinearLayout getTopLayout() {
     return linearIndexTitleLogo;
   }
 
@@ -459,7 +465,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
   }
 
   @Override
-  public TextView getTvTitleTodayHotSearchDesc() {
+  public TextView getTitleView() {
     return tvTitleTodayHotSearchDesc;
   }
 
@@ -468,10 +474,11 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
    * 加载布局
    */
   @Override
-  protected void createContentView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
+  protected void initContentView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
     View view = inflater.inflate(R.layout.fragment_index_today, container, false);
     // rootView is assigned before the static lookups below, which all search inside it.
     rootView = view;
+    rootViewTodayNews = view;
     //FragmentPager
     viewPager = (HackyViewPager) rootView.findViewById(R.id.viewpager);
     //PopWindow-整体布局
@@ -499,7 +506,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
   }
 
   @Override
-  public ImageView getImageTitleTodayLogo() {
+  public ImageView getIconView() {
     return imageTitleTodayLogo;
   }
 
@@ -507,8 +514,8 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
    * Fragment可见时调用
    */
   @Override
-  protected void onFragmentVisible() {
-    super.onFragmentVisible();
+  protected void onVisible() {
+    super.onVisible();
     LogUtil.logMessage("STAT_LOG_TAG-START->tab_today");
     if (visibilityListener != null) {
       visibilityListener.onVisibilityChanged(true);
@@ -539,12 +546,12 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
   }
 
   @Override
-  public BaseFragment getFragment() {
+  public BaseFragment getOwnerFragment() {
     return this;
   }
 
   @Override
-  public GridView getGridTodayDeployPop() {
+  public GridView getGridView() {
     return gridTodayDeployPop;
   }
 
@@ -557,7 +564,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
   }
 
   @Override
-  public DragFloatView getDragFloatViewIndexAd() {
+  public DragFloatView getDragFloatView() {
     return dragFloatViewIndexAd;
   }
 
@@ -567,17 +574,17 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
   }
 
   @Override
-  public View getViewCutLineIndicator() {
+  public View getRootView() {
     return viewCutLineIndicator;
   }
 
   @Override
-  public LinearLayout getLinearErrorReload() {
+  public LinearLayout getBottomBarLayout() {
     return linearErrorReload;
   }
 
   @Override
-  public ImageView getImageFloatIndexAd() {
+  public ImageView getCornerImageView() {
     return imageFloatIndexAd;
   }
 

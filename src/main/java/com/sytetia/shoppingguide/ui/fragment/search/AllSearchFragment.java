@@ -30,8 +30,8 @@ import com.sytetia.shoppingguide.util.common.ClipboardUtil;
 import com.sytetia.shoppingguide.util.common.SoftInputUtil;
 
 public class AllSearchFragment extends BaseFragment implements
-        com.aspsine.swipetoloadlayout.b_2,
-        com.bigkoo.convenientbanner.listener.a_2, SearchInputView {
+        com.aspsine.swipetoloadlayout.OnLoadMoreListener,
+        com.bigkoo.convenientbanner.listener.OnItemClickListener, SearchInputView {
     private static String TAG = AllSearchFragment.class.getSimpleName();
     @Bind(R.id.linear_left_back)
     LinearLayout linear_left_back;
@@ -61,7 +61,7 @@ public class AllSearchFragment extends BaseFragment implements
         Bundle bundle = new Bundle();
         bundle.putString("category_tag", tag);
         AllSearchFragment tabFragment = new AllSearchFragment();
-        tabFragment.g(bundle);
+        tabFragment.setArguments(bundle);
         return tabFragment;
     }
 
@@ -98,24 +98,24 @@ public class AllSearchFragment extends BaseFragment implements
     }
 
     @Override
-    protected void onStatPause() {
-        super.onStatPause();
-        if (isPageStatStarted) {
-            com.xckj.stat.sdk.b.g.d();
+    protected void onInvisible() {
+        super.onInvisible();
+        if (isStatPageStarted) {
+            com.xckj.stat.sdk.agent.StatAgent.onPageEnd();
         }
         isShown = false;
     }
 
     @Override
     protected void lazyLoad() {
-        if (!isVisibleToUser || !isViewCreated) {
+        if (!isVisibleToUser || !isPrepared) {
             return;
         }
         presenter.loadData();
     }
 
     @Override
-    protected void initListeners() {
+    protected void initViews() {
         linear_left_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -125,7 +125,7 @@ public class AllSearchFragment extends BaseFragment implements
                 activity.finish();
             }
         });
-        isViewCreated = true;
+        isPrepared = true;
         lazyLoad();
     }
 
@@ -142,25 +142,25 @@ public class AllSearchFragment extends BaseFragment implements
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View resultsView = super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View resultsView = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, resultsView);//绑定
         return resultsView;
     }
 
     @Override
-    public void a(int i) {
+    public void onItemClick(int i) {
 
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -169,7 +169,7 @@ public class AllSearchFragment extends BaseFragment implements
     }
 
     @Override
-    protected void inflateRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void initContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_search_all, container, false);
     }
 
@@ -187,16 +187,16 @@ public class AllSearchFragment extends BaseFragment implements
     }
 
     @Override
-    public void c_() {
+    public void onLoadMore() {
 
     }
 
     @Override
-    public void d_() {
-        super.d_();
+    public void onVisible() {
+        super.onVisible();
         readClipboardKeyword();
         isShown = true;
-        com.xckj.stat.sdk.b.g.b(TAG);
+        com.xckj.stat.sdk.agent.StatAgent.onPageStart(TAG);
     }
 
     @Override
@@ -205,13 +205,13 @@ public class AllSearchFragment extends BaseFragment implements
     }
 
     @Override
-    public void e_() {
-        super.e_();
+    public void onStart() {
+        super.onStart();
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
@@ -221,16 +221,16 @@ public class AllSearchFragment extends BaseFragment implements
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onResume() {
+        super.onResume();
         if (isShown) {
             readClipboardKeyword();
         }
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override

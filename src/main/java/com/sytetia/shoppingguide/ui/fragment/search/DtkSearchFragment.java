@@ -27,8 +27,8 @@ import com.sytetia.shoppingguide.util.common.SoftInputUtil;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 public class DtkSearchFragment extends BaseFragment implements
-        com.aspsine.swipetoloadlayout.b_2,
-        com.bigkoo.convenientbanner.listener.a_2,
+        com.aspsine.swipetoloadlayout.OnLoadMoreListener,
+        com.bigkoo.convenientbanner.listener.OnItemClickListener,
         SearchResultView {
     private static String TAG = DtkSearchFragment.class.getSimpleName();
     @Bind(R.id.linear_left_back)
@@ -78,22 +78,22 @@ public class DtkSearchFragment extends BaseFragment implements
         Bundle bundle = new Bundle();
         bundle.putString("category_tag", tag);
         DtkSearchFragment tabFragment = new DtkSearchFragment();
-        tabFragment.g(bundle);
+        tabFragment.setArguments(bundle);
         return tabFragment;
     }
 
     @Override
-    protected void onStatPause() {
-        super.onStatPause();
-        if (isPageStatStarted) {
-            com.xckj.stat.sdk.b.g.d();
+    protected void onInvisible() {
+        super.onInvisible();
+        if (isStatPageStarted) {
+            com.xckj.stat.sdk.agent.StatAgent.onPageEnd();
         }
     }
 
 
     @Override
     protected void lazyLoad() {
-        if (!isVisibleToUser || !isViewCreated || dataLoaded) {
+        if (!isVisibleToUser || !isPrepared || dataLoaded) {
             return;
         }
         presenter.loadData();
@@ -102,7 +102,7 @@ public class DtkSearchFragment extends BaseFragment implements
     }
 
     @Override
-    protected void initListeners() {
+    protected void initViews() {
         linear_left_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -112,7 +112,7 @@ public class DtkSearchFragment extends BaseFragment implements
                 activity.finish();
             }
         });
-        isViewCreated = true;
+        isPrepared = true;
         lazyLoad();
     }
 
@@ -129,25 +129,25 @@ public class DtkSearchFragment extends BaseFragment implements
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View resultsView = super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View resultsView = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, resultsView);//绑定
         return resultsView;
     }
 
     @Override
-    public void a(int i) {
+    public void onItemClick(int i) {
 
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -156,7 +156,7 @@ public class DtkSearchFragment extends BaseFragment implements
     }
 
     @Override
-    protected void inflateRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void initContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_search_dtk, container, false);
     }
 
@@ -174,14 +174,14 @@ public class DtkSearchFragment extends BaseFragment implements
     }
 
     @Override
-    public void c_() {
+    public void onLoadMore() {
 
     }
 
     @Override
-    public void d_() {
-        super.d_();
-        com.xckj.stat.sdk.b.g.b(TAG);
+    public void onVisible() {
+        super.onVisible();
+        com.xckj.stat.sdk.agent.StatAgent.onPageStart(TAG);
     }
 
     @Override
@@ -190,13 +190,13 @@ public class DtkSearchFragment extends BaseFragment implements
     }
 
     @Override
-    public void e_() {
-        super.e_();
+    public void onStart() {
+        super.onStart();
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
@@ -231,14 +231,14 @@ public class DtkSearchFragment extends BaseFragment implements
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onResume() {
+        super.onResume();
         presenter.refresh();
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.sytetia.shoppingguide.adapter;
 
 import android.app.Activity;
 import android.content.Context;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,17 +17,18 @@ import com.dataoke.shoppingguide.app637019.R;
 import com.sytetia.shoppingguide.adapter.holder.EveryRushListHeaderVH;
 import com.sytetia.shoppingguide.adapter.holder.FooterViewHolder;
 import com.sytetia.shoppingguide.model.EveryRushGoodsBean;
-import com.sytetia.shoppingguide.util.display.ScreenUtil;
+import com.sytetia.shoppingguide.util.common.ScreenUtil;
 import com.sytetia.shoppingguide.util.format.PriceFormat;
 import com.sytetia.shoppingguide.util.picload.PicLoader;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Uses the same row scheme as the ready list, goods followed by one footer. Every data row is
  * drawn in the in-progress state, with no branch on the count tag.
  */
-public class RecEveryRushingListAdapterTest extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class RecHalfFareIngListAdapter1120 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private List<EveryRushGoodsBean> goods;
     private Context context;
     /**
@@ -45,6 +47,28 @@ public class RecEveryRushingListAdapterTest extends RecyclerView.Adapter<Recycle
         void onItemClick(View v, int position);// 单击
     }
 
+    public RecHalfFareIngListAdapter1120(Fragment fragment, Context context, List<EveryRushGoodsBean> goods) {
+        this.activity = fragment.getActivity();
+        this.context = context;
+        this.goods = goods;
+        this.holders = new ArrayList<>();
+    }
+
+    /**
+     * Replaces the goods and redraws the list.
+     */
+    public void setData(List<EveryRushGoodsBean> goods) {
+        this.goods = goods;
+        notifyDataSetChanged();
+    }
+
+    public EveryRushGoodsBean getItem(int position) {
+        return goods.get(position - dataOffset);
+    }
+
+    public void setOnItemClickListener(OnItemClickListener itemClickListener) {
+        this.itemClickListener = itemClickListener;
+    }
 
 
     @Override
@@ -210,9 +234,9 @@ public class RecEveryRushingListAdapterTest extends RecyclerView.Adapter<Recycle
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The listener gets the value of holder.d() at click time, not the position
-                    // from bind.
-                    int position = holder.d();
+                    // The listener gets the value of holder.getAdapterPosition() at click time, not
+                    // the position from bind.
+                    int position = holder.getAdapterPosition();
                     // itemClickListener must be set before any row is clicked, or this throws
                     // NullPointerException.
                     itemClickListener.onItemClick(v, position);
@@ -225,7 +249,7 @@ public class RecEveryRushingListAdapterTest extends RecyclerView.Adapter<Recycle
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    holder.d();
+                    holder.getAdapterPosition();
                 }
             });
         }

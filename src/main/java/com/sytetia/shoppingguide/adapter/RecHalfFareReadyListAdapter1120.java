@@ -19,13 +19,14 @@ import com.sytetia.shoppingguide.model.EveryRushGoodsBean;
 import com.sytetia.shoppingguide.util.format.PriceFormat;
 import com.sytetia.shoppingguide.util.picload.PicLoader;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Shows the goods rows followed by one trailing footer row. Each row's look is rebuilt from its
  * EveryRushGoodsBean every time it is bound.
  */
-public class RecEveryRushReadyListAdapterTest extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class RecHalfFareReadyListAdapter1120 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private List<EveryRushGoodsBean> goods;
     private Context context;
@@ -49,6 +50,20 @@ public class RecEveryRushReadyListAdapterTest extends RecyclerView.Adapter<Recyc
         void onItemClick(View v, int position);// 单击
     }
 
+    public RecHalfFareReadyListAdapter1120(Context context, List<EveryRushGoodsBean> goods) {
+        this.activity = context instanceof Activity ? (Activity) context : null;
+        this.context = context;
+        this.goods = goods;
+        this.holders = new ArrayList<>();
+    }
+
+    /**
+     * Replaces the goods and redraws the list.
+     */
+    public void setData(List<EveryRushGoodsBean> goods) {
+        this.goods = goods;
+        notifyDataSetChanged();
+    }
 
     @Override
     public int getItemCount() {
@@ -251,9 +266,9 @@ public class RecEveryRushReadyListAdapterTest extends RecyclerView.Adapter<Recyc
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The position given to the listener comes from holder.d() at click time, not
-                    // from the position captured at bind.
-                    int position = holder.d();
+                    // The position given to the listener comes from holder.getAdapterPosition() at
+                    // click time, not from the position captured at bind.
+                    int position = holder.getAdapterPosition();
                     // itemClickListener must be set before any row is clicked, or this throws
                     // NullPointerException.
                     itemClickListener.onItemClick(v, position);
@@ -266,7 +281,7 @@ public class RecEveryRushReadyListAdapterTest extends RecyclerView.Adapter<Recyc
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    holder.d();
+                    holder.getAdapterPosition();
                 }
             });
         }

@@ -1,0 +1,24 @@
+package com.sytetia.shoppingguide.network;
+
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * Makes the API service. The system property api.base.url, when set, replaces every base URL.
+ */
+public class ApiClient {
+
+    public static ApiService create(String baseUrl) {
+        String url = System.getProperty("api.base.url");
+        if (url == null || url.isEmpty()) {
+            url = baseUrl;
+        }
+        return new Retrofit.Builder()
+                .baseUrl(url)
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                .build()
+                .create(ApiService.class);
+    }
+}

@@ -1,0 +1,8 @@
+package com.sytetia.shoppingguide.presenter.fpresenter.contract;
+
+public interface DdqPresenter {
+
+    void loadData();
+
+    void onPageSelected(int position, String value);
+}

@@ -1,0 +1,22 @@
+// Stand-in for im.delight.android.webview.AdvancedWebView of the Android-AdvancedWebView library
+// (not served by the registries here); only what this app calls, written from the callers.
+package im.delight.android.webview;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.webkit.WebView;
+
+/**
+ * A WebView. The callers use onPause(), onResume(), getSettings(), loadData(..) and
+ * setWebViewClient(..), all of WebView itself.
+ */
+public class AdvancedWebView extends WebView {
+
+    public AdvancedWebView(Context context) {
+        super(context);
+    }
+
+    public AdvancedWebView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
