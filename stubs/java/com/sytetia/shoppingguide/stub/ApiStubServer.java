@@ -50,6 +50,7 @@ public class ApiStubServer {
     private final String baseUrl;
     private final JsonObject data;
     private final Map<String, Integer> failures = new ConcurrentHashMap<>();
+    private final Set<String> emptyRobs = ConcurrentHashMap.newKeySet();
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
 
     private ApiStubServer() throws IOException {
@@ -91,8 +92,14 @@ public class ApiStubServer {
         failures.put(route, status);
     }
 
+    /** Every later ddq/every request of the rob (1 rushing, 2 upcoming) lists no goods until clearFailures(). */
+    public void emptyRob(String rob) {
+        emptyRobs.add(rob);
+    }
+
     public void clearFailures() {
         failures.clear();
+        emptyRobs.clear();
     }
 
     public synchronized void setVersion(String versionName, int versionCode) {
@@ -251,7 +258,7 @@ public class ApiStubServer {
         JsonArray list = new JsonArray();
         for (JsonElement element : data.getAsJsonArray("every")) {
             JsonObject stored = element.getAsJsonObject();
-            if (!str(stored, "rob").equals(rob) || type != null && !type.equals(str(stored, "type"))) {
+            if (!str(stored, "rob").equals(rob) || emptyRobs.contains(rob) || type != null && !type.equals(str(stored, "type"))) {
                 continue;
             }
             JsonObject goods = new JsonObject();

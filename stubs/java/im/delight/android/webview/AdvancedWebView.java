@@ -7,8 +7,8 @@ import android.util.AttributeSet;
 import android.webkit.WebView;
 
 /**
- * A WebView. The callers use onPause(), onResume(), getSettings(), loadData(..) and
- * setWebViewClient(..), all of WebView itself.
+ * A WebView. The callers use only WebView's own members: pause and resume, settings, clients,
+ * loading and history.
  */
 public class AdvancedWebView extends WebView {
 

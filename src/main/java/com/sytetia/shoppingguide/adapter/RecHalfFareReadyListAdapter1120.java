@@ -269,9 +269,10 @@ public class RecHalfFareReadyListAdapter1120 extends RecyclerView.Adapter<Recycl
                     // The position given to the listener comes from holder.getAdapterPosition() at
                     // click time, not from the position captured at bind.
                     int position = holder.getAdapterPosition();
-                    // itemClickListener must be set before any row is clicked, or this throws
-                    // NullPointerException.
-                    itemClickListener.onItemClick(v, position);
+                    // No page sets a listener on the upcoming rows, so a tap does nothing then.
+                    if (itemClickListener != null) {
+                        itemClickListener.onItemClick(v, position);
+                    }
                 }
             });
             //footer加载

@@ -13,8 +13,7 @@ import com.sytetia.shoppingguide.model.XbtjBean;
 import java.util.List;
 
 /**
- * Editor-recommend rows, each an XbtjListVH. Set the click listener before the rows are created:
- * each holder keeps the listener it was created with.
+ * Editor-recommend rows, each an XbtjListVH. Row clicks go to the listener set last.
  */
 public class RecXbtjListAdapter extends RecyclerView.Adapter<XbtjListVH> {
     public List<XbtjBean> dataList;
@@ -37,7 +36,7 @@ public class RecXbtjListAdapter extends RecyclerView.Adapter<XbtjListVH> {
     @Override
     public XbtjListVH onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(activity).inflate(R.layout.item_recycler_xbtj, parent, false);
-        return new XbtjListVH(view, activity, activity, listener, this);
+        return new XbtjListVH(view, activity, activity, (v, position) -> listener.onItemClick(v, position), this);
     }
 
     @Override

@@ -51,10 +51,10 @@ public class ApiClientTest {
 
     @Test
     public void goodsListFiltersSortsAndPages() {
-        List<GoodsBean> nine = goodsList("nine", 2, 1).getData();
+        List<GoodsBean> nine = goodsList("9.9 Deals", 2, 1).getData();
         assertEquals(12, nine.size());
         for (int i = 0; i < nine.size(); i++) {
-            assertEquals("nine", nine.get(i).getTag());
+            assertEquals("9.9 Deals", nine.get(i).getTag());
             assertTrue(i == 0 || nine.get(i - 1).getPrice() <= nine.get(i).getPrice());
         }
 
@@ -72,8 +72,8 @@ public class ApiClientTest {
     @Test
     public void failedRouteGivesItsStatus() {
         server.failRoute("goods/list", 3);
-        assertEquals(3, goodsList("nine", 0, 1).getStatus());
+        assertEquals(3, goodsList("9.9 Deals", 0, 1).getStatus());
         server.clearFailures();
-        assertEquals(0, goodsList("nine", 0, 1).getStatus());
+        assertEquals(0, goodsList("9.9 Deals", 0, 1).getStatus());
     }
 }

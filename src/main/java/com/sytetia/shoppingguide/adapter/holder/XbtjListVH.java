@@ -175,7 +175,7 @@ public class XbtjListVH extends RecyclerView.ViewHolder {
         if (type == 1) {
             item_xbtj_img_cover.setVisibility(View.GONE);
             item_xbtj_linear_goods_detail.setVisibility(View.VISIBLE);
-            item_xbtj_tv_goods_name.setText(bean.getD_title()+"123456789");
+            item_xbtj_tv_goods_name.setText(bean.getD_title());
             item_xbtj_tv_sales_volume.setText(bean.getXiaoliang());
             item_xbtj_tv_goods_price.setText(bean.getYuanjia());
             item_xbtj_tv_goods_coupon.setText(bean.getQuan_jine());

@@ -1,9 +1,17 @@
 package com.sytetia.shoppingguide.presenter.fpresenter;
 
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.TextView;
+
 import com.sytetia.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.sytetia.shoppingguide.presenter.fpresenter.contract.IAllSearchPresenter;
 import com.sytetia.shoppingguide.ui.fragment.view.SearchInputView;
 
+/**
+ * getHistoryLayout is the search-all button; getInputLayout is the box that shows the hint word
+ * (getSearchHintView).
+ */
 public class AllSearchPresenter implements IAllSearchPresenter {
 
     private SearchInputView view;
@@ -14,13 +22,37 @@ public class AllSearchPresenter implements IAllSearchPresenter {
 
     @Override
     public void searchClipboardWord(Goods_Search_Hot_New word) {
+        doSearch(word);
     }
 
+    /**
+     * The hint box searches its word; the search key and the search-all button search the typed one.
+     */
     @Override
     public void loadData() {
+        view.getInputLayout().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                DtkSearchPresenter.search(view.getHostActivity(), view.getSearchHintView().getText().toString());
+            }
+        });
+        view.getHistoryLayout().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                DtkSearchPresenter.search(view.getHostActivity(), view.getSearchInput().getText().toString());
+            }
+        });
+        view.getSearchInput().setOnEditorActionListener(new TextView.OnEditorActionListener() {
+            @Override
+            public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+                DtkSearchPresenter.search(view.getHostActivity(), v.getText().toString());
+                return true;
+            }
+        });
     }
 
     @Override
     public void doSearch(Goods_Search_Hot_New word) {
+        DtkSearchPresenter.search(view.getHostActivity(), word.getName());
     }
 }

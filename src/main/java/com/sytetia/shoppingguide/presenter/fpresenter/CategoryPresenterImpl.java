@@ -6,6 +6,7 @@ import com.sytetia.shoppingguide.ui.fragment.view.GridGoodsPageView;
 public class CategoryPresenterImpl implements CategoryPresenter {
 
     private GridGoodsPageView view;
+    private GoodsListLoader loader;
 
     public CategoryPresenterImpl(GridGoodsPageView view) {
         this.view = view;
@@ -13,9 +14,22 @@ public class CategoryPresenterImpl implements CategoryPresenter {
 
     @Override
     public void updatePosition(int position) {
+        if (loader != null) {
+            loader.updatePosition(position);
+        }
     }
 
+    /**
+     * The first call sets the list up; the page has no loading block and no sort bar.
+     */
     @Override
     public void loadData() {
+        if (loader == null) {
+            loader = new GoodsListLoader(view.getRecyclerView(), view.getSwipeLayout(), null,
+                    view.getSecondaryLayout(), view.getReloadButton(), null, "tag", view.getPageTag());
+            loader.floatButton(view.getEmptyBaseLayout(), view.getReloadLayout(), view.getErrorTitleView(),
+                    view.getHintTextView(), view.getFooterLayout());
+        }
+        loader.load(GoodsListLoader.FIRST_LOAD);
     }
 }

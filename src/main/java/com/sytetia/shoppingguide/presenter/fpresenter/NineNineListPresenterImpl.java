@@ -6,6 +6,7 @@ import com.sytetia.shoppingguide.ui.fragment.view.OrderedGoodsPageView;
 public class NineNineListPresenterImpl implements NineNiePresenter {
 
     private OrderedGoodsPageView view;
+    private GoodsListLoader loader;
 
     public NineNineListPresenterImpl(OrderedGoodsPageView view) {
         this.view = view;
@@ -13,13 +14,22 @@ public class NineNineListPresenterImpl implements NineNiePresenter {
 
     @Override
     public void updatePosition(int position) {
+        if (loader != null) {
+            loader.updatePosition(position);
+        }
     }
 
     @Override
     public void initRecyclerView() {
+        loader = new GoodsListLoader(view.getRecyclerView(), view.getSwipeLayout(), view.getLoadingLayout(),
+                view.getErrorReloadLayout(), view.getReloadButton(), null, "tag", view.getPageTag());
+        loader.floatButton(view.getRelativeErrorLayout(), view.getEmptyLinearLayout(), view.getErrorTitleView(),
+                view.getHintTextView(), view.getSecondaryLayout());
+        loader.orderBy(view.getOrderByView());
     }
 
     @Override
     public void loadData(int type) {
+        loader.load(type);
     }
 }

@@ -6,6 +6,7 @@ import com.sytetia.shoppingguide.ui.fragment.view.RushBuyGoodsView;
 public class RushBuyGoodsListPresenter implements CommonCategoryPresenter {
 
     private RushBuyGoodsView view;
+    private GoodsListLoader loader;
 
     public RushBuyGoodsListPresenter(RushBuyGoodsView view) {
         this.view = view;
@@ -13,13 +14,26 @@ public class RushBuyGoodsListPresenter implements CommonCategoryPresenter {
 
     @Override
     public void setPosition(int position) {
+        if (loader != null) {
+            loader.updatePosition(position);
+        }
     }
 
+    /**
+     * The goods of the round that the tab indicator's value names; the floating button getters
+     * return null here, so the page has none.
+     */
     @Override
     public void init() {
+        loader = new GoodsListLoader(view.getRecyclerView(), view.getSwipeLayout(), view.getLoadingLayout(),
+                view.getErrorReloadLayout(), view.getReloadButton(), view.getEmptyBaseLayout(), "round",
+                view.getTabIndicator().getValue());
+        loader.floatButton(view.getRelativeErrorLayout(), view.getEmptyLinearLayout(), view.getErrorTitleView(),
+                view.getHintTextView(), view.getSecondaryLayout());
     }
 
     @Override
     public void loadData(int type) {
+        loader.load(type);
     }
 }

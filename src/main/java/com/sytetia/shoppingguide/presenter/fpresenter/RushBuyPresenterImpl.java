@@ -6,6 +6,7 @@ import com.sytetia.shoppingguide.ui.fragment.view.RushBuyPageView;
 public class RushBuyPresenterImpl implements RushBuyPresenter {
 
     private RushBuyPageView view;
+    private GoodsListLoader loader;
 
     public RushBuyPresenterImpl(RushBuyPageView view) {
         this.view = view;
@@ -13,13 +14,25 @@ public class RushBuyPresenterImpl implements RushBuyPresenter {
 
     @Override
     public void updatePosition(int position) {
+        if (loader != null) {
+            loader.updatePosition(position);
+        }
     }
 
+    /**
+     * The round's goods; the page's floating button getters return null, so it has none.
+     */
     @Override
     public void init() {
+        loader = new GoodsListLoader(view.getRecyclerView(), view.getSwipeLayout(), view.getLoadingLayout(),
+                view.getErrorReloadLayout(), view.getReloadButton(), view.getEmptyBaseLayout(), "round",
+                view.getRoundBean().getRound());
+        loader.floatButton(view.getRelativeErrorLayout(), view.getEmptyLinearLayout(), view.getErrorTitleView(),
+                view.getHintTextView(), view.getSecondaryLayout());
     }
 
     @Override
     public void loadData(int type) {
+        loader.load(type);
     }
 }

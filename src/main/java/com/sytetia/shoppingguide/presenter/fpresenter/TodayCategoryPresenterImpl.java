@@ -6,6 +6,7 @@ import com.sytetia.shoppingguide.ui.fragment.view.OrderedGoodsGridView;
 public class TodayCategoryPresenterImpl implements TodayCategoryPresenter {
 
     private OrderedGoodsGridView view;
+    private GoodsListLoader loader;
 
     public TodayCategoryPresenterImpl(OrderedGoodsGridView view) {
         this.view = view;
@@ -13,17 +14,26 @@ public class TodayCategoryPresenterImpl implements TodayCategoryPresenter {
 
     @Override
     public void updatePosition(int position) {
+        if (loader != null) {
+            loader.updatePosition(position);
+        }
     }
 
     @Override
     public void init() {
+        loader = new GoodsListLoader(view.getRecyclerView(), view.getSwipeLayout(), view.getLoadingLayout(),
+                view.getSecondaryLayout(), view.getReloadButton(), null, "cid", view.getPageTag());
+        loader.floatButton(view.getEmptyBaseLayout(), view.getReloadLayout(), view.getErrorTitleView(),
+                view.getHintTextView(), view.getFooterLayout());
     }
 
     @Override
     public void initOrder() {
+        loader.orderBy(view.getOrderByView());
     }
 
     @Override
     public void loadData(int type) {
+        loader.load(type);
     }
 }

@@ -150,10 +150,10 @@ public class EveryRushListIngFragment1120 extends BaseChildFragment {
                 .subscribe(new Action1<ResponseEveryRush>() {
                     @Override
                     public void call(ResponseEveryRush every) {
-                        // Only a non-null response with status 0 clears the refresh indicator and
-                        // updates the list.
+                        // Any answer stops the refresh indicator; only a non-null response with
+                        // status 0 updates the list.
+                        EveryRushFragment.swipeLayout.setRefreshing(false);
                         if (every != null && every.getStatus() == 0) {
-                            EveryRushFragment.swipeLayout.setRefreshing(false);
                             goodsList = every.getData();
                             showGoods(goodsList);
                         }

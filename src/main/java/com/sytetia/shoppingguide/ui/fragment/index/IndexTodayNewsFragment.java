@@ -430,6 +430,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
 
     //WebView背景透明
     web_wg_index_effects.setBackgroundColor(0);
+    web_wg_index_effects.setWebChromeClient(new TodayNewsWebChromeClient(this));
 
   }
 

@@ -14,7 +14,6 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
-import android.view.View;
 import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app637019.R;
@@ -56,6 +55,8 @@ public class EveryRushFragmentTest {
     private void openTab() {
         activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
         activity.findViewById(R.id.tv_tab_every_rush).performClick();
+        waitUntil(() -> activity.findViewById(R.id.vp_every_rushing) == EveryRushFragment.viewPager
+                && EveryRushFragment.viewPager.getChildCount() == 2);
     }
 
     private RecyclerView rushingList() {
@@ -90,10 +91,10 @@ public class EveryRushFragmentTest {
         final RecyclerView rushing = rushingList();
         waitUntil(() -> texts(rushing).contains("Face masks 10 pieces"));
         assertTrue(texts(rushing).containsAll(Arrays.asList("Thermos cup", "Phone holder", "距福利结束还剩", "现在抢", "9.9", "3300")));
-        // Phone holder: started an hour before this hour, rushes two hours; countdown in seconds.
+        // Phone holder: started an hour before this hour, rushes two hours; seconds left (the clock runs on).
         EveryRushGoodsBean holder = ((RecHalfFareIngListAdapter1120) rushing.getAdapter()).getItem(1);
         long hourStart = holder.getServer_time() / 3600 * 3600 - 3600;
-        assertEquals(hourStart + 7200 - holder.getServer_time(), holder.getCountTime());
+        assertEquals(hourStart + 7200 - holder.getServer_time(), holder.getCountTime(), 2);
         assertEquals(new SimpleDateFormat("HH:mm").format(new Date(hourStart * 1000)), text(rushing, 1, R.id.item_tv_round_tag));
 
         activity.findViewById(R.id.linear_to_rush_base).performClick();
@@ -108,14 +109,17 @@ public class EveryRushFragmentTest {
         field.setAccessible(true);
         EveryRushGoodsBean backpack = ((List<EveryRushGoodsBean>) field.get(null)).get(2);
         long left = backpack.getServer_time() / 3600 * 3600 + 7200 - backpack.getServer_time();
-        assertEquals(left, backpack.getCountTime());
-        ShadowSystemClock.advanceBy(Duration.ofMillis(left * 1000 - 2000));
+        assertEquals(left, backpack.getCountTime(), 2);
+        ShadowSystemClock.advanceBy(Duration.ofMillis(backpack.getCountTime() * 1000 - 2500));
         settle();
+        assertTrue(backpack.getCountTime() > 1);
         assertEquals("即将开始", text(ready, 2, R.id.item_tv_every_rush_goods_status));
-        ShadowSystemClock.advanceBy(Duration.ofMillis(1));
-        settle();
-        assertEquals(1, backpack.getCountTime());
+        for (int i = 0; i < 30 && text(ready, 2, R.id.item_tv_every_rush_goods_status).equals("即将开始"); i++) {
+            ShadowSystemClock.advanceBy(Duration.ofMillis(100));
+            settle();
+        }
         assertEquals("现在抢", text(ready, 2, R.id.item_tv_every_rush_goods_status));
+        assertEquals(1, backpack.getCountTime());
 
         // A tap on an upcoming goods opens nothing; one on a rushing goods opens its link.
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
@@ -144,7 +148,7 @@ public class EveryRushFragmentTest {
         final RecyclerView ready = EveryRushListReadyFragment1120.recyclerView;
         waitUntil(() -> texts(ready).contains("Backpack") && texts(rushingList()).contains("Thermos cup"));
         for (int page = 0; page < 2; page++) {
-            EveryRushFragment.viewPager.setCurrentItem(page);
+            EveryRushFragment.viewPager.setCurrentItem(page, false);
             settle();
             for (int dead = 0; dead < 2; dead++) {
                 if (dead == 0) {
