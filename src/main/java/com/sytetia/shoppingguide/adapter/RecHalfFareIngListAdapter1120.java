@@ -162,6 +162,10 @@ public class RecHalfFareIngListAdapter1120 extends RecyclerView.Adapter<Recycler
                 params.width = PriceFormat.toInt((float) ((ScreenUtil.getScreenWidth(context) - ScreenUtil.dpToPx(context,20.0))*1));
                 ((RushingViewHolder) holder).progressBar3.setLayoutParams(params);
                 ((RushingViewHolder) holder).countRemind.setText("距福利结束还剩");
+                // The timers write the seconds left into the bean and rebind on every tick.
+                ((RushingViewHolder) holder).hourText.setText(String.format("%02d", bean.getCountTime() / 3600));
+                ((RushingViewHolder) holder).minuteText.setText(String.format("%02d", bean.getCountTime() % 3600 / 60));
+                ((RushingViewHolder) holder).secondText.setText(String.format("%02d", bean.getCountTime() % 60));
                 ((RushingViewHolder) holder).roundTag.setText(bean.getRushRoundTag());
                 ((RushingViewHolder) holder).statusContainer.setBackgroundResource(R.drawable.shape_radius_every_ing);
                 ((RushingViewHolder) holder).statusText.setText("现在抢");

@@ -191,6 +191,9 @@ public class RecHalfFareReadyListAdapter1120 extends RecyclerView.Adapter<Recycl
                         ((ReadyViewHolder) holder).soldContainer.setVisibility(View.GONE);
                         ((ReadyViewHolder) holder).countdownBase.setVisibility(View.VISIBLE);
                         ((ReadyViewHolder) holder).countRemind.setText("距开始还有");
+                        ((ReadyViewHolder) holder).hourText.setText(String.format("%02d", bean.getCountTime() / 3600));
+                        ((ReadyViewHolder) holder).minuteText.setText(String.format("%02d", bean.getCountTime() % 3600 / 60));
+                        ((ReadyViewHolder) holder).secondText.setText(String.format("%02d", bean.getCountTime() % 60));
                         ((ReadyViewHolder) holder).statusContainer.setBackgroundResource(R.drawable.shape_radius_every_not_start);
                         ((ReadyViewHolder) holder).statusText.setText("即将开始");
                         ((ReadyViewHolder) holder).roundBase.setVisibility(View.VISIBLE);

@@ -95,6 +95,7 @@ public class EveryRushFragmentTest {
         EveryRushGoodsBean holder = ((RecHalfFareIngListAdapter1120) rushing.getAdapter()).getItem(1);
         long hourStart = holder.getServer_time() / 3600 * 3600 - 3600;
         assertEquals(hourStart + 7200 - holder.getServer_time(), holder.getCountTime(), 2);
+        assertEquals(String.format("%02d", holder.getCountTime() / 3600), text(rushing, 1, R.id.item_countdown_view_tv_hour));
         assertEquals(new SimpleDateFormat("HH:mm").format(new Date(hourStart * 1000)), text(rushing, 1, R.id.item_tv_round_tag));
 
         activity.findViewById(R.id.linear_to_rush_base).performClick();
@@ -114,6 +115,7 @@ public class EveryRushFragmentTest {
         settle();
         assertTrue(backpack.getCountTime() > 1);
         assertEquals("即将开始", text(ready, 2, R.id.item_tv_every_rush_goods_status));
+        assertEquals(String.format("%02d", backpack.getCountTime() % 60), text(ready, 2, R.id.item_countdown_view_tv_second));
         for (int i = 0; i < 30 && text(ready, 2, R.id.item_tv_every_rush_goods_status).equals("即将开始"); i++) {
             ShadowSystemClock.advanceBy(Duration.ofMillis(100));
             settle();
