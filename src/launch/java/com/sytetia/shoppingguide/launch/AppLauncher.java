@@ -6,10 +6,9 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.sytetia.shoppingguide.stub.ApiStubServer;
+import com.sytetia.shoppingguide.testing.TestPages;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,8 +36,7 @@ public class AppLauncher
     @Test
     public void launch() throws Exception
     {
-        ApiStubServer server = ApiStubServer.start();
-        System.setProperty("api.base.url", server.baseUrl());
+        ApiStubServer server = TestPages.server();
         String name = System.getProperty("launch.activity", "IndexActivity");
         Class<?> type = Class.forName("com.sytetia.shoppingguide.ui.activity." + name);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), type);
@@ -74,7 +72,13 @@ public class AppLauncher
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);
         StringBuilder texts = new StringBuilder();
-        collectTexts(root, texts);
+        for (String text : TestPages.texts(root))
+        {
+            if (!text.isEmpty())
+            {
+                texts.append("  ").append(text).append('\n');
+            }
+        }
         System.out.println("Texts on screen of " + name + ":\n" + texts);
         Bitmap bitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
@@ -85,26 +89,6 @@ public class AppLauncher
         }
         System.out.println("Window written to " + png.getAbsolutePath());
         server.stop();
-    }
-
-    private static void collectTexts(View view, StringBuilder texts)
-    {
-        if (!view.isShown())
-        {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0)
-        {
-            texts.append("  ").append(((TextView) view).getText()).append('\n');
-        }
-        if (view instanceof ViewGroup)
-        {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++)
-            {
-                collectTexts(group.getChildAt(i), texts);
-            }
-        }
     }
 
 }

@@ -1,5 +1,6 @@
 package com.sytetia.shoppingguide.network;
 
+import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -9,6 +10,9 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public class ApiClient {
 
+    /** One client, so its threads and connection pool are shared by every service. */
+    private static final OkHttpClient CLIENT = new OkHttpClient();
+
     public static ApiService create(String baseUrl) {
         String url = System.getProperty("api.base.url");
         if (url == null || url.isEmpty()) {
@@ -16,6 +20,7 @@ public class ApiClient {
         }
         return new Retrofit.Builder()
                 .baseUrl(url)
+                .client(CLIENT)
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .build()

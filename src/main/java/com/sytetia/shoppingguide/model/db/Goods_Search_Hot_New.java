@@ -6,16 +6,8 @@ public class Goods_Search_Hot_New {
     private String name;
     private String describe;
 
-    public int getAct() {
-        return act;
-    }
-
     public String getName() {
         return name;
-    }
-
-    public String getDescribe() {
-        return describe;
     }
 
     public void setAct(int act) {

@@ -45,7 +45,9 @@ public class AllSearchPresenter implements IAllSearchPresenter {
         view.getSearchInput().setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                DtkSearchPresenter.search(view.getHostActivity(), v.getText().toString());
+                if (event == null || event.getAction() == KeyEvent.ACTION_UP) {
+                    DtkSearchPresenter.search(view.getHostActivity(), v.getText().toString());
+                }
                 return true;
             }
         });

@@ -83,7 +83,10 @@ public class DtkSearchPresenter implements IDtkSearchPresenter {
         input.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                search(view.getHostActivity(), input.getText().toString());
+                // A hardware Enter comes down and up: search once.
+                if (event == null || event.getAction() == KeyEvent.ACTION_UP) {
+                    search(view.getHostActivity(), input.getText().toString());
+                }
                 return true;
             }
         });

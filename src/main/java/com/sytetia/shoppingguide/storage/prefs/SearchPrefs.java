@@ -20,11 +20,11 @@ public class SearchPrefs {
     private static final String KEY_HISTORY = "history";
 
     public static String getLastKeyword(Context context) {
-        return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getString(KEY_LAST_KEYWORD, "");
+        return prefs(context).getString(KEY_LAST_KEYWORD, "");
     }
 
     public static void saveLastKeyword(Context context, String keyword) {
-        context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putString(KEY_LAST_KEYWORD, keyword).apply();
+        prefs(context).edit().putString(KEY_LAST_KEYWORD, keyword).apply();
     }
 
     /**

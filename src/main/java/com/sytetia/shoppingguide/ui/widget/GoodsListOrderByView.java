@@ -1,13 +1,14 @@
 package com.sytetia.shoppingguide.ui.widget;
 
 import android.content.Context;
-import android.graphics.Color;
+import android.support.v4.content.ContextCompat;
 import android.util.AttributeSet;
-import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import com.dataoke.shoppingguide.app637019.R;
 
 /**
  * The sort bar of the goods lists: default, sales, price and newest. It hands the goods/list sort
@@ -20,13 +21,12 @@ public class GoodsListOrderByView extends LinearLayout {
         void onOrderChange(int sort);
     }
 
-    private static final int NORMAL_COLOR = 0xFF333333;
-
     private final TextView defaultText;
     private final TextView salesText;
     private final TextView priceText;
     private final TextView newestText;
     private final int selectedColor;
+    private final int normalColor;
     private int sort = 0;
     private OnOrderChangeListener listener;
 
@@ -37,7 +37,8 @@ public class GoodsListOrderByView extends LinearLayout {
     public GoodsListOrderByView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);
-        selectedColor = accentColor(context);
+        selectedColor = ContextCompat.getColor(context, R.color.colorAccent);
+        normalColor = ContextCompat.getColor(context, R.color.color_big_title);
         defaultText = addText("Default");
         salesText = addText("Sales");
         priceText = addText("Price");
@@ -47,10 +48,6 @@ public class GoodsListOrderByView extends LinearLayout {
 
     public void setOnOrderChangeListener(OnOrderChangeListener listener) {
         this.listener = listener;
-    }
-
-    public int getSort() {
-        return sort;
     }
 
     private TextView addText(String text) {
@@ -91,19 +88,10 @@ public class GoodsListOrderByView extends LinearLayout {
     }
 
     private void showSort() {
-        defaultText.setTextColor(sort == 0 ? selectedColor : NORMAL_COLOR);
-        salesText.setTextColor(sort == 1 ? selectedColor : NORMAL_COLOR);
-        priceText.setTextColor(sort == 2 || sort == 3 ? selectedColor : NORMAL_COLOR);
-        newestText.setTextColor(sort == 4 ? selectedColor : NORMAL_COLOR);
+        defaultText.setTextColor(sort == 0 ? selectedColor : normalColor);
+        salesText.setTextColor(sort == 1 ? selectedColor : normalColor);
+        priceText.setTextColor(sort == 2 || sort == 3 ? selectedColor : normalColor);
+        newestText.setTextColor(sort == 4 ? selectedColor : normalColor);
         priceText.setText(sort == 2 ? "Price \u2191" : sort == 3 ? "Price \u2193" : "Price");
-    }
-
-    private static int accentColor(Context context) {
-        TypedValue value = new TypedValue();
-        if (context.getTheme().resolveAttribute(android.support.v7.appcompat.R.attr.colorAccent, value, true)
-                && value.type >= TypedValue.TYPE_FIRST_COLOR_INT && value.type <= TypedValue.TYPE_LAST_COLOR_INT) {
-            return value.data;
-        }
-        return Color.RED;
     }
 }

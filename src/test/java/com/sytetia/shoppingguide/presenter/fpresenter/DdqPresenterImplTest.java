@@ -53,11 +53,14 @@ public class DdqPresenterImplTest {
 
     @Test
     public void roundsBecomeTabsWithTheRunningRoundSelected() {
+        long before = System.currentTimeMillis() / 3600000L;
         IndexDdqFragment ddq = openTab();
         ViewGroup tabs = (ViewGroup) ddq.getView().findViewById(R.id.custom_smart_text_tab_rush_hour);
         waitUntil(() -> IndexDdqFragment.getViewPager().getAdapter().getCount() == 3);
 
-        long hour = System.currentTimeMillis() / 3600000L * 3600000L;
+        // The stand-in answered within this hour or, when it rolled over meanwhile, the next.
+        long hour = (texts(tabs).get(1).equals(new SimpleDateFormat("HH:mm").format(new Date(before * 3600000L)))
+                ? before : System.currentTimeMillis() / 3600000L) * 3600000L;
         SimpleDateFormat format = new SimpleDateFormat("HH:mm");
         assertEquals(Arrays.asList(format.format(new Date(hour - 7200000L)), format.format(new Date(hour)),
                 format.format(new Date(hour + 7200000L))), texts(tabs));

@@ -1,15 +1,16 @@
 package com.sytetia.shoppingguide.ui.widget.tablayout;
 
 import android.content.Context;
-import android.graphics.Color;
 import android.support.v4.view.ViewPager;
+import android.support.v4.content.ContextCompat;
 import android.util.AttributeSet;
-import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import com.dataoke.shoppingguide.app637019.R;
 
 import java.util.List;
 
@@ -19,10 +20,9 @@ import java.util.List;
  */
 public class CustomTabLayout extends HorizontalScrollView {
 
-    private static final int NORMAL_COLOR = 0xFF333333;
-
     private final LinearLayout strip;
     private final int selectedColor;
+    private final int normalColor;
     private ViewPager viewPager;
 
     private final ViewPager.OnPageChangeListener pageListener = new ViewPager.SimpleOnPageChangeListener() {
@@ -42,7 +42,8 @@ public class CustomTabLayout extends HorizontalScrollView {
         strip = new LinearLayout(context);
         strip.setOrientation(LinearLayout.HORIZONTAL);
         addView(strip, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
-        selectedColor = accentColor(context);
+        selectedColor = ContextCompat.getColor(context, R.color.colorAccent);
+        normalColor = ContextCompat.getColor(context, R.color.color_big_title);
     }
 
     /**
@@ -80,7 +81,7 @@ public class CustomTabLayout extends HorizontalScrollView {
 
     private void select(int position) {
         for (int i = 0; i < strip.getChildCount(); i++) {
-            ((TextView) strip.getChildAt(i)).setTextColor(i == position ? selectedColor : NORMAL_COLOR);
+            ((TextView) strip.getChildAt(i)).setTextColor(i == position ? selectedColor : normalColor);
         }
         final View tab = strip.getChildAt(position);
         if (tab != null) {
@@ -91,14 +92,5 @@ public class CustomTabLayout extends HorizontalScrollView {
                 }
             });
         }
-    }
-
-    private static int accentColor(Context context) {
-        TypedValue value = new TypedValue();
-        if (context.getTheme().resolveAttribute(android.support.v7.appcompat.R.attr.colorAccent, value, true)
-                && value.type >= TypedValue.TYPE_FIRST_COLOR_INT && value.type <= TypedValue.TYPE_LAST_COLOR_INT) {
-            return value.data;
-        }
-        return Color.RED;
     }
 }

@@ -87,6 +87,10 @@ public class EveryRushFragmentTest {
 
     @Test
     public void tabShowsBothListsWithCountdownsAndOpensRushingLinks() throws Exception {
+        // The upcoming goods are static: wait for this load's list, not an earlier test's.
+        Field field = EveryRushListReadyFragment1120.class.getDeclaredField("readyGoods");
+        field.setAccessible(true);
+        final Object earlierGoods = field.get(null);
         openTab();
         final RecyclerView rushing = rushingList();
         waitUntil(() -> texts(rushing).contains("Face masks 10 pieces"));
@@ -100,14 +104,12 @@ public class EveryRushFragmentTest {
 
         activity.findViewById(R.id.linear_to_rush_base).performClick();
         final RecyclerView ready = EveryRushListReadyFragment1120.recyclerView;
-        waitUntil(() -> texts(ready).contains("Backpack"));
+        waitUntil(() -> texts(ready).contains("Backpack") && field.get(null) != earlierGoods);
         assertEquals(1, EveryRushFragment.viewPager.getCurrentItem());
         assertTrue(texts(ready).containsAll(Arrays.asList("Electric kettle", "Yoga mat", "距开始还有", "即将开始")));
         assertFalse(texts(ready).contains("现在抢"));
 
         // Backpack starts two hours after this hour: above one second it is coming, at 1 s it is rushing.
-        Field field = EveryRushListReadyFragment1120.class.getDeclaredField("readyGoods");
-        field.setAccessible(true);
         EveryRushGoodsBean backpack = ((List<EveryRushGoodsBean>) field.get(null)).get(2);
         long left = backpack.getServer_time() / 3600 * 3600 + 7200 - backpack.getServer_time();
         assertEquals(left, backpack.getCountTime(), 2);
