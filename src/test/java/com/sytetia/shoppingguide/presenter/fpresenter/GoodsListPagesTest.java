@@ -162,5 +162,7 @@ public class GoodsListPagesTest {
         assertEquals("2", food.getPageTag());
         RecyclerView list = waitForGoods(food.getRecyclerView(), 7);
         assertEquals("Green tea 100 g", row(list, 0).get(0));
+        food.getOrderByView().getChildAt(2).performClick();
+        TestPages.waitUntil(() -> row(list, 0).get(0).equals("Milk tea powder"));
     }
 }
