@@ -4,6 +4,7 @@ import android.content.Context;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -26,5 +27,12 @@ public class ApiParams {
             params.put(entry.getKey(), String.valueOf(entry.getValue()));
         }
         return params;
+    }
+
+    /**
+     * The query map of a call that names only its route.
+     */
+    public static Map<String, String> route(String route, Context context) {
+        return build(Collections.singletonMap("r", encode(route)), context);
     }
 }

@@ -12,7 +12,6 @@ import com.sytetia.shoppingguide.ui.fragment.view.LoadingStateView;
 import com.sytetia.shoppingguide.ui.widget.tablayout.TabIndicator;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import rx.android.schedulers.AndroidSchedulers;
@@ -41,7 +40,7 @@ public class DdqPresenterImpl implements DdqPresenter {
         view.getLoadingLayout().setVisibility(View.VISIBLE);
         view.getErrorReloadLayout().setVisibility(View.GONE);
         ApiClient.create("https://api.guide.example/")
-                .getRushRounds(ApiParams.build(Collections.singletonMap("r", ApiParams.encode("ddq/rounds")), view.getHostActivity()))
+                .getRushRounds(ApiParams.route("ddq/rounds", view.getHostActivity()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ApiResponse<List<RushBuyRoundBean>>>() {

@@ -15,7 +15,6 @@ import com.sytetia.shoppingguide.presenter.fpresenter.contract.EditorSayPresente
 import com.sytetia.shoppingguide.ui.fragment.view.WebPageView;
 import com.sytetia.shoppingguide.util.web.UserAgentUtil;
 
-import java.util.Collections;
 
 import im.delight.android.webview.AdvancedWebView;
 import rx.android.schedulers.AndroidSchedulers;
@@ -81,7 +80,7 @@ public class EditorSayPresenterImpl implements EditorSayPresenter {
     @Override
     public void loadData() {
         ApiClient.create("https://api.guide.example/")
-                .getConfig(ApiParams.build(Collections.singletonMap("r", ApiParams.encode("home/config")), view.getHostActivity()))
+                .getConfig(ApiParams.route("home/config", view.getHostActivity()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ApiResponse<ConfigBean>>() {

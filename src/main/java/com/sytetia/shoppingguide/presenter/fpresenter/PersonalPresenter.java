@@ -20,9 +20,7 @@ import com.sytetia.shoppingguide.ui.fragment.view.ErrorReminderView;
 import com.sytetia.shoppingguide.util.browser.UrlOpener;
 
 import java.io.File;
-import java.util.Collections;
 import java.util.Locale;
-import java.util.Map;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
@@ -158,16 +156,12 @@ public class PersonalPresenter implements IPersonalPresenter {
         return ApiClient.create("https://api.guide.example/");
     }
 
-    private Map<String, String> params(String route) {
-        return ApiParams.build(Collections.singletonMap("r", ApiParams.encode(route)), view.getHostActivity());
-    }
-
     private void loadConfig(Action1<ConfigBean> action) {
-        request(api().getConfig(params("home/config")), action);
+        request(api().getConfig(ApiParams.route("home/config", view.getHostActivity())), action);
     }
 
     private void loadVersion(Action1<VersionBean> action) {
-        request(api().getVersion(params("app/version")), action);
+        request(api().getVersion(ApiParams.route("app/version", view.getHostActivity())), action);
     }
 
     /**

@@ -25,9 +25,7 @@ import com.sytetia.shoppingguide.util.browser.UrlOpener;
 import com.sytetia.shoppingguide.util.picload.PicLoader;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
-import java.util.Map;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
@@ -61,10 +59,6 @@ public class TodayNewsPresenter {
         return ApiClient.create("https://api.guide.example/");
     }
 
-    private Map<String, String> params(String route) {
-        return ApiParams.build(Collections.singletonMap("r", ApiParams.encode(route)), view.getHostActivity());
-    }
-
     private static <T> Observable<T> onMain(Observable<T> observable) {
         return observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
@@ -73,7 +67,7 @@ public class TodayNewsPresenter {
      * Hands a successful home/config answer to the action; a failed one changes nothing.
      */
     private void loadConfig(final Action1<ConfigBean> action) {
-        onMain(api().getConfig(params("home/config"))).subscribe(new Action1<ApiResponse<ConfigBean>>() {
+        onMain(api().getConfig(ApiParams.route("home/config", view.getHostActivity()))).subscribe(new Action1<ApiResponse<ConfigBean>>() {
             @Override
             public void call(ApiResponse<ConfigBean> response) {
                 if (response.getStatus() == 0 && response.getData() != null) {
@@ -102,7 +96,7 @@ public class TodayNewsPresenter {
      * the reload block shows.
      */
     public void loadList() {
-        onMain(api().getClassify(params("home/classify"))).subscribe(new Action1<ApiResponse<List<Today_Classify>>>() {
+        onMain(api().getClassify(ApiParams.route("home/classify", view.getHostActivity()))).subscribe(new Action1<ApiResponse<List<Today_Classify>>>() {
             @Override
             public void call(ApiResponse<List<Today_Classify>> response) {
                 if (response.getStatus() != 0 || response.getData() == null) {
