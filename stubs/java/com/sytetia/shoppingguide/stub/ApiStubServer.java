@@ -202,6 +202,13 @@ public class ApiStubServer {
         String tag = query.get("tag");
         String cid = query.get("cid");
         String round = query.get("round");
+        // A tag that names a category lists that category's goods, as its cid does.
+        for (JsonElement classify : data.getAsJsonArray("classify")) {
+            if (str(classify.getAsJsonObject(), "name").equals(tag)) {
+                tag = null;
+                cid = str(classify.getAsJsonObject(), "cid");
+            }
+        }
         List<JsonObject> list = new ArrayList<>();
         for (JsonElement element : data.getAsJsonArray("goods")) {
             JsonObject goods = element.getAsJsonObject();

@@ -13,6 +13,7 @@ public class ConfigBean {
     private String float_ad_url;
     private String editor_say_url;
     private String share_text;
+    private String every_rush_banner;
     private Map<String, String> links;
 
     public String getLogo() {
@@ -37,6 +38,10 @@ public class ConfigBean {
 
     public String getShare_text() {
         return share_text;
+    }
+
+    public String getEvery_rush_banner() {
+        return every_rush_banner;
     }
 
     public Map<String, String> getLinks() {

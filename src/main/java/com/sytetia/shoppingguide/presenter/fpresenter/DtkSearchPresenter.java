@@ -172,7 +172,7 @@ public class DtkSearchPresenter implements IDtkSearchPresenter {
                 });
     }
 
-    private void showTags(TagFlowLayout tags, View section, final List<String> words) {
+    private void showTags(final TagFlowLayout tags, View section, final List<String> words) {
         section.setVisibility(words.isEmpty() ? View.GONE : View.VISIBLE);
         tags.setAdapter(new TagAdapter<String>(words) {
             @Override
@@ -192,7 +192,13 @@ public class DtkSearchPresenter implements IDtkSearchPresenter {
         tags.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
             @Override
             public boolean onTagClick(View tag, int position, ViewGroup parent) {
-                search(view.getHostActivity(), words.get(position));
+                Activity activity = view.getHostActivity();
+                if (tags == view.getHotTags()) {
+                    // A category tag opens that category's page.
+                    activity.startActivity(new Intent(activity, NineNieActivity.class).putExtra("categoryTag", words.get(position)));
+                } else {
+                    search(activity, words.get(position));
+                }
                 return true;
             }
         });

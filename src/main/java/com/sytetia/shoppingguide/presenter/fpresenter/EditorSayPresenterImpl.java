@@ -68,7 +68,6 @@ public class EditorSayPresenterImpl implements EditorSayPresenter {
         view.getReloadButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                view.getErrorReloadLayout().setVisibility(View.GONE);
                 refresh();
             }
         });
@@ -101,10 +100,12 @@ public class EditorSayPresenterImpl implements EditorSayPresenter {
     }
 
     /**
-     * Reloads the page, or asks for its address again when none has loaded yet.
+     * Hides the error block and reloads the page, or asks for its address again when none has
+     * loaded yet; a new failure shows the block again.
      */
     @Override
     public void refresh() {
+        view.getErrorReloadLayout().setVisibility(View.GONE);
         if (view.getWebView().getUrl() == null) {
             loadData();
         } else {

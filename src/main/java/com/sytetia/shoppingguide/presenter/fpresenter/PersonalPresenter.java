@@ -18,6 +18,7 @@ import com.sytetia.shoppingguide.network.ApiService;
 import com.sytetia.shoppingguide.presenter.fpresenter.contract.IPersonalPresenter;
 import com.sytetia.shoppingguide.ui.fragment.view.ErrorReminderView;
 import com.sytetia.shoppingguide.util.browser.UrlOpener;
+import com.sytetia.shoppingguide.util.picload.PicLoader;
 
 import java.io.File;
 import java.util.Locale;
@@ -40,11 +41,17 @@ public class PersonalPresenter implements IPersonalPresenter {
     }
 
     /**
-     * Shows the cache size and the version name, and marks the version row when app/version
-     * names a newer version.
+     * Shows the logo of home/config in the header, the cache size and the version name, and marks
+     * the version row when app/version names a newer version.
      */
     @Override
     public void loadData() {
+        loadConfig(new Action1<ConfigBean>() {
+            @Override
+            public void call(ConfigBean config) {
+                PicLoader.load(view.getHostActivity(), config.getLogo(), view.getReminderImage());
+            }
+        });
         showCacheSize();
         view.getHintView().setText(packageInfo().versionName);
         loadVersion(new Action1<VersionBean>() {

@@ -11,6 +11,10 @@ import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app637019.R;
 import com.sytetia.shoppingguide.cache.prefs.CidStore;
+import com.sytetia.shoppingguide.model.ConfigBean;
+import com.sytetia.shoppingguide.model.response.ApiResponse;
+import com.sytetia.shoppingguide.network.ApiClient;
+import com.sytetia.shoppingguide.network.ApiParams;
 import com.sytetia.shoppingguide.ui.activity.base.BaseIndexActivity;
 import com.sytetia.shoppingguide.ui.fragment.every.EveryRushFragment;
 import com.sytetia.shoppingguide.ui.fragment.index.IndexDdqFragment;
@@ -18,6 +22,10 @@ import com.sytetia.shoppingguide.ui.fragment.index.IndexEditorSayFragment;
 import com.sytetia.shoppingguide.ui.fragment.index.IndexNineNineFragment;
 import com.sytetia.shoppingguide.ui.fragment.index.IndexPersonalFragment;
 import com.sytetia.shoppingguide.ui.fragment.index.IndexTodayNewsFragment;
+
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 /**
  * The launcher: six bottom tabs whose pages are added once, on first use, and then shown or hidden.
@@ -36,6 +44,10 @@ public class IndexActivity extends BaseIndexActivity
     private TextView[] tabViews;
     private Fragment[] tabFragments = new Fragment[6];
     private int currentTab = -1;
+    /**
+     * The every-rush banner of home/config; null until the answer has come.
+     */
+    private String everyRushBanner;
 
     @Override
     public int getLayoutId()
@@ -77,9 +89,33 @@ public class IndexActivity extends BaseIndexActivity
         }
     }
 
+    /**
+     * Asks home/config once for the every-rush banner, which the tab gets when it is created.
+     */
     @Override
     protected void initEvents()
     {
+        ApiClient.create("https://api.guide.example/")
+                .getConfig(ApiParams.route("home/config", this))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ApiResponse<ConfigBean>>()
+                {
+                    @Override
+                    public void call(ApiResponse<ConfigBean> response)
+                    {
+                        if (response.getStatus() == 0 && response.getData() != null)
+                        {
+                            everyRushBanner = response.getData().getEvery_rush_banner();
+                        }
+                    }
+                }, new Action1<Throwable>()
+                {
+                    @Override
+                    public void call(Throwable e)
+                    {
+                    }
+                });
     }
 
     @Override
@@ -102,7 +138,7 @@ public class IndexActivity extends BaseIndexActivity
             case 0:
                 return IndexTodayNewsFragment.newInstance("today");
             case 1:
-                return EveryRushFragment.newInstance("every_rush", null);
+                return EveryRushFragment.newInstance("every_rush", everyRushBanner);
             case 2:
                 return IndexDdqFragment.newInstance("rush_buy");
             case 3:
@@ -141,14 +177,14 @@ public class IndexActivity extends BaseIndexActivity
     }
 
     /**
-     * The shown tab answers first through its static key method; a tab without one, or one that
-     * does not take the key, leaves it to the default handling.
+     * The shown tab answers the back key first through its static key method; a tab without one,
+     * one that does not take it, and every other key are left to the default handling.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event)
     {
         boolean handled = false;
-        switch (currentTab)
+        switch (keyCode == KeyEvent.KEYCODE_BACK ? currentTab : -1)
         {
             case 0:
                 handled = IndexTodayNewsFragment.handleBackKey(keyCode, event);

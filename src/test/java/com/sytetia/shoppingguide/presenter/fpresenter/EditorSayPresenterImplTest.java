@@ -92,7 +92,7 @@ public class EditorSayPresenterImplTest {
     }
 
     @Test
-    public void failedLoadsShowReloadBlockWhoseButtonReloads() {
+    public void failedLoadsShowReloadBlockThatReloadAndRefreshHide() {
         server.failRoute("home/config", 1);
         final ShadowWebView shadow = openTab();
         waitUntil(() -> page.getErrorReloadLayout().getVisibility() == View.VISIBLE);
@@ -104,7 +104,8 @@ public class EditorSayPresenterImplTest {
 
         shadow.getWebViewClient().onReceivedError(webView, -2, "host lookup", url("editor.html"));
         assertEquals(View.VISIBLE, page.getErrorReloadLayout().getVisibility());
-        page.getReloadButton().performClick();
+        // Pull-to-refresh hides the block as the button does.
+        page.onRefresh();
         assertEquals(1, shadow.getReloadInvocations());
         assertEquals(View.GONE, page.getErrorReloadLayout().getVisibility());
     }

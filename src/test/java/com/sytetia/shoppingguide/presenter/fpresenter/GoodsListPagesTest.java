@@ -1,6 +1,8 @@
 package com.sytetia.shoppingguide.presenter.fpresenter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -22,8 +24,10 @@ import com.sytetia.shoppingguide.ui.fragment.NineNineListFragment;
 import com.sytetia.shoppingguide.ui.fragment.index.IndexNineNineFragment;
 import com.sytetia.shoppingguide.ui.fragment.index.IndexTodayNewsFragment;
 import com.sytetia.shoppingguide.ui.widget.tablayout.TabIndicator;
+import com.xckj.stat.sdk.tracker.PageTracker;
 
 import java.io.Serializable;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Before;
@@ -72,6 +76,7 @@ public class GoodsListPagesTest {
     @Test
     public void nineNineTabListsEachTagAndASortChangeReorders() {
         IndexActivity activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        PageTracker.recorded.clear();
         activity.findViewById(R.id.tv_tab_nine_nine).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         IndexNineNineFragment tab = (IndexNineNineFragment) activity.getSupportFragmentManager().getFragments()
@@ -88,6 +93,10 @@ public class GoodsListPagesTest {
         ((ViewPager) tab.getView().findViewById(R.id.viewpager)).setCurrentItem(1);
         RecyclerView second = waitForGoods(child(tab, NineNineListFragment.class, 1).getRecyclerView(), 10);
         assertEquals("Linen shirt", row(second, 0).get(0));
+        // Each page records its own tag, the first one too.
+        assertTrue(PageTracker.recorded.containsAll(Arrays.asList("start:NineNineListFragment_categoryTag=9.9 Deals",
+                "start:NineNineListFragment_categoryTag=19.9 Deals")));
+        assertFalse(PageTracker.recorded.contains("start:NineNineListFragment_categoryTag="));
     }
 
     @Test

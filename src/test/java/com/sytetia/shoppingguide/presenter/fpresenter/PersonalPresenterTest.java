@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.dataoke.shoppingguide.app637019.R;
 import com.sytetia.shoppingguide.stub.ApiStubServer;
@@ -60,6 +61,8 @@ public class PersonalPresenterTest {
     @Test
     public void rowsOpenTheirPagesWithTheirCodesAndShare() {
         openTab();
+        ImageView logo = activity.findViewById(R.id.image_personal_top_logo);
+        waitUntil(() -> logo.getDrawable() != null);
         int[] rows = {R.id.linear_to_mycar, R.id.linear_to_myorder, R.id.linear_to_logistics, R.id.linear_to_after_sale,
                 R.id.linear_personal_foot, R.id.linear_personal_suggestion, R.id.linear_personal_service, R.id.linear_personal_about_us};
         int[] codes = {30001, 30002, 30003, 30004, 20005, 20006, 20007, 20008};

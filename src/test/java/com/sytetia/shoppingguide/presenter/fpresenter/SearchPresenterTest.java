@@ -23,6 +23,7 @@ import com.sytetia.shoppingguide.testing.TestPages;
 import com.sytetia.shoppingguide.ui.activity.IndexActivity;
 import com.sytetia.shoppingguide.ui.activity.NineNieActivity;
 import com.sytetia.shoppingguide.ui.activity.SearchActivity;
+import com.sytetia.shoppingguide.ui.fragment.CategoryFragment;
 import com.sytetia.shoppingguide.ui.fragment.search.AllSearchFragment;
 import com.sytetia.shoppingguide.ui.fragment.search.DtkSearchFragment;
 
@@ -84,6 +85,21 @@ public class SearchPresenterTest {
         assertEquals(Arrays.asList("T-shirt", "socks", "tea", "phone case", "towel", "lamp"), tags(page, R.id.flowlayout_search_hot));
         assertEquals(Arrays.asList("Clothing", "Food", "Home", "Digital"), tags(page, R.id.flowlayout_search_category));
         assertEquals(View.GONE, page.findViewById(R.id.linear_history_list).getVisibility());
+
+        // A category tag opens that category's page with the goods of its Today page.
+        ((ViewGroup) page.findViewById(R.id.flowlayout_search_category)).getChildAt(1).performClick();
+        Intent category = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("Food", category.getStringExtra("categoryTag"));
+        NineNieActivity goodsPage = Robolectric.buildActivity(NineNieActivity.class, category).setup().get();
+        CategoryFragment categoryPage = (CategoryFragment) goodsPage.getSupportFragmentManager().getFragments().get(0);
+        RecyclerView goods = categoryPage.getRecyclerView();
+        waitUntil(() -> goods.getAdapter().getItemCount() == 7 && goods.getChildCount() > 0);
+        assertEquals("Green tea 100 g", texts(goods.getChildAt(0)).get(0));
+        categoryPage.getSwipeLayout().setRefreshing(true);
+        categoryPage.onRefresh();
+        waitUntil(() -> !categoryPage.getSwipeLayout().isRefreshing());
+        goods.getChildAt(0).performClick();
+        assertEquals(server.baseUrl() + "page/goods.html?id=1003", shadowOf(goodsPage).getNextStartedActivity().getDataString());
     }
 
     @Test

@@ -50,6 +50,7 @@ public class TodayNewsPresenterTest {
 
         assertEquals(Arrays.asList("New arrivals", "Clothing", "Food", "Home", "Digital"), texts(today.getTabLayout()));
         assertEquals(0, today.getViewPager().getCurrentItem());
+        waitUntil(() -> "T-shirt".equals(today.getTitleView().getText().toString()));
     }
 
     @Test
@@ -67,6 +68,8 @@ public class TodayNewsPresenterTest {
 
         waitUntil(() -> pop.getVisibility() == View.GONE);
         deploy.performClick();
+        assertFalse(today.getActivity().onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
+        assertEquals(View.VISIBLE, pop.getVisibility());
         assertTrue(today.getActivity().onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         waitUntil(() -> pop.getVisibility() == View.GONE);
         assertFalse(IndexTodayNewsFragment.handleBackKey(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));

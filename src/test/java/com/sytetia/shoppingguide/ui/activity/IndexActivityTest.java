@@ -1,6 +1,7 @@
 package com.sytetia.shoppingguide.ui.activity;
 
 import android.support.v4.app.Fragment;
+import android.view.KeyEvent;
 
 import com.dataoke.shoppingguide.app637019.R;
 import com.sytetia.shoppingguide.testing.TestPages;
@@ -17,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -47,6 +49,8 @@ public class IndexActivityTest
                 }
             }
             assertEquals(1, shown);
+            // Only the back key is the tab's: the others go to the default handling.
+            assertFalse(activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
         }
     }
 }

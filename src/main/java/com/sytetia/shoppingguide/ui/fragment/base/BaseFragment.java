@@ -118,7 +118,10 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void setUserVisibleHint(boolean visible) {
         super.setUserVisibleHint(visible);
-        changeVisibility(visible);
+        // Before the view exists the hint waits: onViewCreated applies it.
+        if (getView() != null) {
+            changeVisibility(visible);
+        }
     }
 
     @Override

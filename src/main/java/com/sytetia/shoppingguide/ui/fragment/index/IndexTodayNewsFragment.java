@@ -388,6 +388,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     // The presenter must already exist here, so initPresenter has to run before initViews.
     presenter.loadUserInfo();
     presenter.loadList();
+    presenter.loadSearchWords();
     presenter.initTabs();
     presenter.initFloatAd();
     //点击打开搜索

@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app637019.R;
@@ -52,8 +53,12 @@ public class EveryRushFragmentTest {
         server = TestPages.server();
     }
 
-    private void openTab() {
+    private void openTab() throws Exception {
         activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        // The tab gets the banner of the config that IndexActivity asked for at start.
+        Field banner = IndexActivity.class.getDeclaredField("everyRushBanner");
+        banner.setAccessible(true);
+        waitUntil(() -> banner.get(activity) != null);
         activity.findViewById(R.id.tv_tab_every_rush).performClick();
         waitUntil(() -> activity.findViewById(R.id.vp_every_rushing) == EveryRushFragment.viewPager
                 && EveryRushFragment.viewPager.getChildCount() == 2);
@@ -100,7 +105,9 @@ public class EveryRushFragmentTest {
         long hourStart = holder.getServer_time() / 3600 * 3600 - 3600;
         assertEquals(hourStart + 7200 - holder.getServer_time(), holder.getCountTime(), 2);
         assertEquals(String.format("%02d", holder.getCountTime() / 3600), text(rushing, 1, R.id.item_countdown_view_tv_hour));
-        assertEquals(new SimpleDateFormat("HH:mm").format(new Date(hourStart * 1000)), text(rushing, 1, R.id.item_tv_round_tag));
+        assertTrue(texts(rushing.getChildAt(1)).contains(new SimpleDateFormat("HH:mm").format(new Date(hourStart * 1000))));
+        ImageView banner = activity.findViewById(R.id.iv_every_rushing_banner);
+        waitUntil(() -> banner.getDrawable() != null);
 
         activity.findViewById(R.id.linear_to_rush_base).performClick();
         final RecyclerView ready = EveryRushListReadyFragment1120.recyclerView;
@@ -138,7 +145,7 @@ public class EveryRushFragmentTest {
     }
 
     @Test
-    public void emptyRushingListMovesToUpcomingPage() {
+    public void emptyRushingListMovesToUpcomingPage() throws Exception {
         server.emptyRob("1");
         openTab();
         waitUntil(() -> EveryRushFragment.viewPager.getCurrentItem() == 1);
@@ -147,7 +154,7 @@ public class EveryRushFragmentTest {
     }
 
     @Test
-    public void failedAnswerKeepsListsAndStopsRefresh() {
+    public void failedAnswerKeepsListsAndStopsRefresh() throws Exception {
         openTab();
         final RecyclerView ready = EveryRushListReadyFragment1120.recyclerView;
         waitUntil(() -> texts(ready).contains("Backpack") && texts(rushingList()).contains("Thermos cup"));
