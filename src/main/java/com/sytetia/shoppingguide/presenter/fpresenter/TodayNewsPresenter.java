@@ -1,5 +1,6 @@
 package com.sytetia.shoppingguide.presenter.fpresenter;
 
+import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -64,10 +65,11 @@ public class TodayNewsPresenter {
     }
 
     /**
-     * Hands a successful home/config answer to the action; a failed one changes nothing.
+     * Hands a successful home/config answer to the action; a failed one changes nothing. The
+     * launcher asks it for the every-rush banner too.
      */
-    private void loadConfig(final Action1<ConfigBean> action) {
-        onMain(api().getConfig(ApiParams.route("home/config", view.getHostActivity()))).subscribe(new Action1<ApiResponse<ConfigBean>>() {
+    public static void loadConfig(Context context, final Action1<ConfigBean> action) {
+        onMain(api().getConfig(ApiParams.route("home/config", context))).subscribe(new Action1<ApiResponse<ConfigBean>>() {
             @Override
             public void call(ApiResponse<ConfigBean> response) {
                 if (response.getStatus() == 0 && response.getData() != null) {
@@ -83,7 +85,7 @@ public class TodayNewsPresenter {
     }
 
     public void loadUserInfo() {
-        loadConfig(new Action1<ConfigBean>() {
+        loadConfig(view.getHostActivity(), new Action1<ConfigBean>() {
             @Override
             public void call(ConfigBean config) {
                 PicLoader.load(view.getHostActivity(), config.getLogo(), view.getIconView());
@@ -127,7 +129,7 @@ public class TodayNewsPresenter {
     }
 
     public void loadSearchWords() {
-        loadConfig(new Action1<ConfigBean>() {
+        loadConfig(view.getHostActivity(), new Action1<ConfigBean>() {
             @Override
             public void call(ConfigBean config) {
                 if (!TextUtils.isEmpty(config.getHot_word())) {
@@ -194,7 +196,7 @@ public class TodayNewsPresenter {
      * Shows the floating ad when config has a picture; a tap opens its link.
      */
     public void initFloatAd() {
-        loadConfig(new Action1<ConfigBean>() {
+        loadConfig(view.getHostActivity(), new Action1<ConfigBean>() {
             @Override
             public void call(final ConfigBean config) {
                 if (TextUtils.isEmpty(config.getFloat_ad_pic())) {

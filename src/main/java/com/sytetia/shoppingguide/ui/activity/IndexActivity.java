@@ -12,9 +12,7 @@ import android.widget.TextView;
 import com.dataoke.shoppingguide.app637019.R;
 import com.sytetia.shoppingguide.cache.prefs.CidStore;
 import com.sytetia.shoppingguide.model.ConfigBean;
-import com.sytetia.shoppingguide.model.response.ApiResponse;
-import com.sytetia.shoppingguide.network.ApiClient;
-import com.sytetia.shoppingguide.network.ApiParams;
+import com.sytetia.shoppingguide.presenter.fpresenter.TodayNewsPresenter;
 import com.sytetia.shoppingguide.ui.activity.base.BaseIndexActivity;
 import com.sytetia.shoppingguide.ui.fragment.every.EveryRushFragment;
 import com.sytetia.shoppingguide.ui.fragment.index.IndexDdqFragment;
@@ -23,9 +21,7 @@ import com.sytetia.shoppingguide.ui.fragment.index.IndexNineNineFragment;
 import com.sytetia.shoppingguide.ui.fragment.index.IndexPersonalFragment;
 import com.sytetia.shoppingguide.ui.fragment.index.IndexTodayNewsFragment;
 
-import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
-import rx.schedulers.Schedulers;
 
 /**
  * The launcher: six bottom tabs whose pages are added once, on first use, and then shown or hidden.
@@ -95,27 +91,14 @@ public class IndexActivity extends BaseIndexActivity
     @Override
     protected void initEvents()
     {
-        ApiClient.create("https://api.guide.example/")
-                .getConfig(ApiParams.route("home/config", this))
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Action1<ApiResponse<ConfigBean>>()
-                {
-                    @Override
-                    public void call(ApiResponse<ConfigBean> response)
-                    {
-                        if (response.getStatus() == 0 && response.getData() != null)
-                        {
-                            everyRushBanner = response.getData().getEvery_rush_banner();
-                        }
-                    }
-                }, new Action1<Throwable>()
-                {
-                    @Override
-                    public void call(Throwable e)
-                    {
-                    }
-                });
+        TodayNewsPresenter.loadConfig(this, new Action1<ConfigBean>()
+        {
+            @Override
+            public void call(ConfigBean config)
+            {
+                everyRushBanner = config.getEvery_rush_banner();
+            }
+        });
     }
 
     @Override
