@@ -10,8 +10,10 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.TransitionDrawable;
+import android.os.SystemClock;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -23,6 +25,7 @@ import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.dataoke.shoppingguide.app637019.R;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.sytetia.shoppingguide.adapter.holder.XbtjListVH;
 import com.sytetia.shoppingguide.model.XbtjBean;
 import com.sytetia.shoppingguide.stub.ApiStubServer;
 import com.sytetia.shoppingguide.testing.TestPages;
@@ -54,8 +57,9 @@ public class RecXbtjListAdapterTest {
     @Before
     public void setUp() {
         server = TestPages.server();
+        String pic = "'" + server.baseUrl() + "img/xbtj-goods.png'";
         String json = "[{type: 1, rid: '3001', nickname: 'Mia', start_time: '05-01 10:00', content: '<b>Warm</b> socks',"
-                + " pic_list: ['" + server.baseUrl() + "img/xbtj-goods.png'], d_title: 'Wool socks', xiaoliang: '321 sold',"
+                + " pic_list: [" + pic + ", " + pic + ", " + pic + ", " + pic + "], d_title: 'Wool socks', xiaoliang: '321 sold',"
                 + " yuanjia: '19.9', quan_jine: '5 off', like_num: 12, is_like: 0},"
                 + " {type: 2, rid: '3002', nickname: 'Leo', start_time: '05-02 09:00', pic_list: [], d_title: 'Hidden',"
                 + " like_num: 5, is_like: 1},"
@@ -130,6 +134,47 @@ public class RecXbtjListAdapterTest {
         waitUntil(() -> count(0).equals("12") && icon(0) == DEFAULT);
         assertEquals(0, adapter.dataList.get(0).getIs_like());
         assertEquals(0, savedLike("3001"));
+    }
+
+    @Test
+    public void likeAndCancelAnswersCountForTheTappedRowAfterItsHolderShowsAnother() {
+        praise(0).performClick();
+        waitUntil(() -> gifShown(0));
+        // Scrolled meanwhile: the holder shows the third row when the answer comes.
+        ((XbtjListVH) recycler.findViewHolderForAdapterPosition(0)).bind(adapter.dataList.get(2), 2);
+        waitUntil(() -> adapter.dataList.get(0).getIs_like() == 1);
+        assertEquals(13, adapter.dataList.get(0).getLike_num());
+        waitUntil(() -> count(0).equals("13") && icon(0) == SELECTED);
+
+        praise(0).performClick();
+        ((XbtjListVH) recycler.findViewHolderForAdapterPosition(0)).bind(adapter.dataList.get(2), 2);
+        waitUntil(() -> adapter.dataList.get(0).getIs_like() == 0);
+        assertEquals(12, adapter.dataList.get(0).getLike_num());
+        assertEquals(0, adapter.dataList.get(2).getIs_like());
+        assertEquals(0, adapter.dataList.get(2).getLike_num());
+        waitUntil(() -> count(0).equals("12") && icon(0) == DEFAULT && count(2).equals("0") && icon(2) == DEFAULT);
+    }
+
+    private static void touch(View view, int fromX, int toX) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, fromX, 50, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, (fromX + toX) / 2, 50, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, toX, 50, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, toX, 50, 0));
+    }
+
+    @Test
+    public void aTapOnTheGoodsPicturesOpensTheRowAndADragScrollsThem() {
+        List<Integer> calls = new ArrayList<>();
+        adapter.setOnItemClickListener((view, position) -> calls.add(position));
+        RecyclerView pics = (RecyclerView) row(0).findViewById(R.id.item_xbtj_recycler_goods_pic);
+        waitUntil(() -> pics.getChildCount() > 0);
+
+        touch(pics, 100, 100);
+        assertEquals(Arrays.asList(0), calls);
+        touch(pics, 300, 100);
+        assertTrue(pics.computeHorizontalScrollOffset() > 0);
+        assertEquals(Arrays.asList(0), calls);
     }
 
     @Test

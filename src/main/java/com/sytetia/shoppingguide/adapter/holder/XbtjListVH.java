@@ -311,6 +311,8 @@ public class XbtjListVH extends RecyclerView.ViewHolder {
      * 播放点赞动画,播放完后请求点赞
      */
     private void playLikeAnimation(Xbtj_Like like) {
+        // The row of the tap; the holder may show another row when the request answers.
+        final int likedPosition = position;
         Glide.with(context)
                 .load(R.drawable.zan_gif)
                 .listener(new RequestListener<Integer, GlideDrawable>() {
@@ -334,6 +336,7 @@ public class XbtjListVH extends RecyclerView.ViewHolder {
                                     Message message = handler.obtainMessage();
                                     message.what = 0;
                                     message.obj = like;
+                                    message.arg1 = likedPosition;
                                     message.sendToTarget();
                                 } catch (InterruptedException e) {
                                     e.printStackTrace();
@@ -361,7 +364,7 @@ public class XbtjListVH extends RecyclerView.ViewHolder {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 0:
-                    requestLike(msg.obj);
+                    requestLike(msg.obj, msg.arg1);
                     break;
             }
         }
@@ -370,7 +373,7 @@ public class XbtjListVH extends RecyclerView.ViewHolder {
     /**
      * 请求点赞
      */
-    private void requestLike(Object obj) {
+    private void requestLike(Object obj, final int likedPosition) {
         final Xbtj_Like like = (Xbtj_Like) obj;
 
         Map<String, String> map = new HashMap<>();
@@ -397,8 +400,9 @@ public class XbtjListVH extends RecyclerView.ViewHolder {
                                         likeStore.save(like);
                                         Glide.with(context).load(R.drawable.zan_selected).dontAnimate().into(item_xbtj_img_praise);
                                         getLayoutPosition();
-                                        listAdapter.dataList.get(position).setIs_like(1);
-                                        listAdapter.dataList.get(position).setLike_num(praiseCount);
+                                        XbtjBean liked = listAdapter.dataList.get(likedPosition);
+                                        liked.setIs_like(1);
+                                        liked.setLike_num(liked.getLike_num() + 1);
                                         listAdapter.notifyDataSetChanged();
                                     } else {
                                         Glide.with(context)
@@ -443,6 +447,7 @@ public class XbtjListVH extends RecyclerView.ViewHolder {
      */
     private void requestCancelLike(Object obj) {
         final Xbtj_Like like = (Xbtj_Like) obj;
+        final int likedPosition = position;
 
         Map<String, String> map = new HashMap<>();
         map.put("r", ApiParams.encode("home/setlike"));
@@ -470,8 +475,9 @@ public class XbtjListVH extends RecyclerView.ViewHolder {
                                                 .load(R.drawable.zan_default)
                                                 .dontAnimate()
                                                 .into(item_xbtj_img_praise);
-                                        listAdapter.dataList.get(position).setIs_like(0);
-                                        listAdapter.dataList.get(position).setLike_num(praiseCount);
+                                        XbtjBean liked = listAdapter.dataList.get(likedPosition);
+                                        liked.setIs_like(0);
+                                        liked.setLike_num(liked.getLike_num() - 1);
                                         listAdapter.notifyDataSetChanged();
                                     } else {
                                         Glide.with(context)
@@ -542,10 +548,12 @@ public class XbtjListVH extends RecyclerView.ViewHolder {
         item_xbtj_recycler_goods_pic.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
-                if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
+                // A tap opens the row; a drag is left to the list, which scrolls.
+                if (motionEvent.getAction() == MotionEvent.ACTION_UP
+                        && item_xbtj_recycler_goods_pic.getScrollState() == RecyclerView.SCROLL_STATE_IDLE) {
                     listener.onItemClick(view, position);
                 }
-                return true;
+                return false;
             }
         });
 

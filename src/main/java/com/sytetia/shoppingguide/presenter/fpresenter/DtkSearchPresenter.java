@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.dataoke.shoppingguide.app637019.R;
 import com.sytetia.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.sytetia.shoppingguide.model.db.Today_Classify;
 import com.sytetia.shoppingguide.model.response.ApiResponse;
@@ -36,10 +37,7 @@ import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
 /**
- * The fragment hands its views through getters named otherwise: getHistoryTags is the hot-word flow
- * (section getErrorLayout), getHotTags the category flow (getFooterLayout), getSearchTags the history
- * flow (getHotLayout), getHistoryLayout the search button, getResultLayout the clear button and
- * getEmptyBaseLayout the suggestion panel over getResultList.
+ * getSearchTags is the category flow; getEmptyBaseLayout is the suggestion panel over getResultList.
  */
 public class DtkSearchPresenter implements IDtkSearchPresenter {
 
@@ -75,7 +73,7 @@ public class DtkSearchPresenter implements IDtkSearchPresenter {
     }
 
     /**
-     * Hot words as tags; the search key, the search button, the suggestions and the clear button.
+     * Hot words as tags; the search key, the suggestions and the clear button.
      */
     @Override
     public void loadData() {
@@ -88,12 +86,6 @@ public class DtkSearchPresenter implements IDtkSearchPresenter {
                     search(view.getHostActivity(), input.getText().toString());
                 }
                 return true;
-            }
-        });
-        view.getHistoryLayout().setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                search(view.getHostActivity(), input.getText().toString());
             }
         });
         input.addTextChangedListener(new TextWatcher() {
@@ -116,14 +108,14 @@ public class DtkSearchPresenter implements IDtkSearchPresenter {
                 search(view.getHostActivity(), (String) parent.getItemAtPosition(position));
             }
         });
-        view.getResultLayout().setOnClickListener(new View.OnClickListener() {
+        view.getHistoryLayout().findViewById(R.id.linear_clear_history).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 SearchPrefs.clearHistory(view.getHostActivity());
                 refresh();
             }
         });
-        loadTags(ApiClient.create(BASE_URL).getSearchWords(params("search/hot", null)), view.getHistoryTags(), view.getErrorLayout());
+        loadTags(ApiClient.create(BASE_URL).getSearchWords(params("search/hot", null)), view.getHotTags(), view.getHotLayout());
     }
 
     /**
@@ -131,7 +123,7 @@ public class DtkSearchPresenter implements IDtkSearchPresenter {
      */
     @Override
     public void loadExtraData() {
-        loadTags(ApiClient.create(BASE_URL).getClassify(params("home/classify", null)), view.getHotTags(), view.getFooterLayout());
+        loadTags(ApiClient.create(BASE_URL).getClassify(params("home/classify", null)), view.getSearchTags(), (View) view.getSearchTags().getParent());
     }
 
     @Override
@@ -144,7 +136,7 @@ public class DtkSearchPresenter implements IDtkSearchPresenter {
      */
     @Override
     public void refresh() {
-        showTags(view.getSearchTags(), view.getHotLayout(), SearchPrefs.getHistory(view.getHostActivity()));
+        showTags(view.getHistoryTags(), view.getHistoryLayout(), SearchPrefs.getHistory(view.getHostActivity()));
     }
 
     /**
@@ -193,7 +185,7 @@ public class DtkSearchPresenter implements IDtkSearchPresenter {
             @Override
             public boolean onTagClick(View tag, int position, ViewGroup parent) {
                 Activity activity = view.getHostActivity();
-                if (tags == view.getHotTags()) {
+                if (tags == view.getSearchTags()) {
                     // A category tag opens that category's page.
                     activity.startActivity(new Intent(activity, NineNieActivity.class).putExtra("categoryTag", words.get(position)));
                 } else {

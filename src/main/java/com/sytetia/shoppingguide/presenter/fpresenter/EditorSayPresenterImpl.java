@@ -85,6 +85,10 @@ public class EditorSayPresenterImpl implements EditorSayPresenter {
                 .subscribe(new Action1<ApiResponse<ConfigBean>>() {
                     @Override
                     public void call(ApiResponse<ConfigBean> response) {
+                        if (view.getWebView() == null) {
+                            // The page was closed before the answer came.
+                            return;
+                        }
                         if (response.getStatus() == 0) {
                             view.getWebView().loadUrl(response.getData().getEditor_say_url());
                         } else {
@@ -94,6 +98,9 @@ public class EditorSayPresenterImpl implements EditorSayPresenter {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable e) {
+                        if (view.getWebView() == null) {
+                            return;
+                        }
                         view.getErrorReloadLayout().setVisibility(View.VISIBLE);
                     }
                 });

@@ -3,6 +3,7 @@ package com.sytetia.shoppingguide.presenter.fpresenter;
 import static com.sytetia.shoppingguide.testing.TestPages.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,10 @@ import com.sytetia.shoppingguide.stub.ApiStubServer;
 import com.sytetia.shoppingguide.testing.TestPages;
 import com.sytetia.shoppingguide.ui.activity.IndexActivity;
 import com.sytetia.shoppingguide.ui.fragment.index.IndexEditorSayFragment;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -89,6 +94,23 @@ public class EditorSayPresenterImplTest {
 
         pressBack();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void pageClosedBeforeItsAddressComesIsReleasedAndTheAnswerDropped() {
+        final ShadowWebView shadow = openTab();
+        activity.getSupportFragmentManager().beginTransaction().remove(page).commitNow();
+        assertNull(page.getWebView());
+        // A failing answer on the main thread would end the app.
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            TestPages.settle();
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(null);
+        }
+        assertEquals(Collections.emptyList(), crashes);
+        assertNull(shadow.getLastLoadedUrl());
     }
 
     @Test

@@ -142,11 +142,15 @@ public class SearchPresenterTest {
     }
 
     @Test
-    public void keywordOfTheIntentFillsTheBoxAndSearches() {
+    public void keywordOfTheIntentFillsTheBoxAndSearchesAsTheSearchButtonDoes() {
         SearchActivity page = open(searchIntent().putExtra("keyword", "towel")).get();
 
-        assertEquals("towel", ((EditText) page.findViewById(R.id.edt_search_keyword)).getText().toString());
+        EditText box = page.findViewById(R.id.edt_search_keyword);
+        assertEquals("towel", box.getText().toString());
         assertEquals("towel", searched());
+        box.setText(" lamp ");
+        page.findViewById(R.id.linear_right_icon_search).performClick();
+        assertEquals("lamp", searched());
     }
 
     @Test

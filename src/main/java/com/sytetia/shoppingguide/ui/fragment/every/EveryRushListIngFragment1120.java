@@ -280,6 +280,10 @@ public class EveryRushListIngFragment1120 extends BaseChildFragment {
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        // initViews loads again and restarts the countdowns when the view comes back.
+        for (RushCountDownTimer rushCountDownTimer : countDownTimers) {
+            rushCountDownTimer.cancel();
+        }
     }
 
     @Override

@@ -302,6 +302,10 @@ public class EveryRushListReadyFragment1120 extends BaseChildFragment implements
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        // initViews loads again and restarts the countdowns when the view comes back.
+        for (CountDownTimer item : countDownTimers) {
+            item.cancel();
+        }
     }
 
     // 监听分隔线是否滑动至顶层

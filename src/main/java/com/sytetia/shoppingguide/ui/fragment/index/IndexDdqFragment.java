@@ -82,8 +82,8 @@ public class IndexDdqFragment extends BaseFragment implements LoadingStateView {
     }
 
     /**
-     * Does nothing before initViews creates the adapter. Pages are set before the tabs so the tab
-     * layout binds to a pager that already holds the new rounds.
+     * Does nothing before initViews creates the adapter or once the view is destroyed. Pages are set
+     * before the tabs so the tab layout binds to a pager that already holds the new rounds.
      */
     public static void updateRushRounds(List<RushBuyRoundBean> rounds, List<TabIndicator> items) {
 
@@ -216,6 +216,11 @@ public class IndexDdqFragment extends BaseFragment implements LoadingStateView {
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        // initContentView and initViews set them again for a new view.
+        pagerAdapter = null;
+        viewPager = null;
+        tabContainer = null;
+        tabLayout = null;
     }
 
     @Override

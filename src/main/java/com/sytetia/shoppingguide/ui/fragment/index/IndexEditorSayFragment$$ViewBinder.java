@@ -32,7 +32,7 @@ public class IndexEditorSayFragment$$ViewBinder<T extends com.sytetia.shoppinggu
     }
 
     /**
-     * Clears only the bound fields, so the static webView still refers to its view after unbind.
+     * Clears only the bound fields; the fragment clears its static webView itself.
      */
     @Override public void unbind(T target) {
         target.tvWebTitle = null;

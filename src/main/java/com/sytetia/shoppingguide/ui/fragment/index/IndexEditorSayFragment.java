@@ -31,7 +31,7 @@ import im.delight.android.webview.AdvancedWebView;
 public class IndexEditorSayFragment extends BaseFragment implements View.OnClickListener, OnRefreshListener, WebPageView {
 
     /**
-     * Static and set in initContentView; ButterKnife unbind does not clear it.
+     * Static and set in initContentView; onDestroyView destroys and clears it.
      */
     static AdvancedWebView webView;
 
@@ -55,7 +55,8 @@ public class IndexEditorSayFragment extends BaseFragment implements View.OnClick
     LinearLayout linearErrorReload;
 
     /**
-     * Static so dispatchKeyEvent can reach it. It stays null until initPresenter runs.
+     * Static so dispatchKeyEvent can reach it. It is null before initPresenter and after
+     * onDestroyView.
      */
     private static EditorSayPresenter presenter;
 
@@ -186,6 +187,10 @@ public class IndexEditorSayFragment extends BaseFragment implements View.OnClick
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        // Both would keep the page and its activity; a new view sets them again.
+        webView.destroy();
+        webView = null;
+        presenter = null;
     }
 
     @Override

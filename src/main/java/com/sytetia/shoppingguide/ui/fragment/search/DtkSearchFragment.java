@@ -112,6 +112,12 @@ public class DtkSearchFragment extends BaseFragment implements
                 activity.finish();
             }
         });
+        linearRightIconSearch.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                setKeyword(getKeyword());
+            }
+        });
         isPrepared = true;
         lazyLoad();
     }
@@ -207,27 +213,27 @@ public class DtkSearchFragment extends BaseFragment implements
 
     @Override
     public LinearLayout getHistoryLayout() {
-        return linearRightIconSearch;
-    }
-
-    @Override
-    public LinearLayout getHotLayout() {
         return linearHistoryList;
     }
 
     @Override
+    public LinearLayout getHotLayout() {
+        return linearHotList;
+    }
+
+    @Override
     public TagFlowLayout getHistoryTags() {
-        return flowlayoutSearchHot;
+        return flowlayoutSearchHistory;
     }
 
     @Override
     public TagFlowLayout getHotTags() {
-        return flowlayoutSearchCategory;
+        return flowlayoutSearchHot;
     }
 
     @Override
     public TagFlowLayout getSearchTags() {
-        return flowlayoutSearchHistory;
+        return flowlayoutSearchCategory;
     }
 
     @Override
@@ -241,9 +247,13 @@ public class DtkSearchFragment extends BaseFragment implements
         super.onPause();
     }
 
+    /**
+     * A search opens its goods in NineNieActivity, so this page has no result, loading, error or
+     * footer views of its own.
+     */
     @Override
     public LinearLayout getResultLayout() {
-        return linearClearHistory;
+        return null;
     }
 
     @Override
@@ -258,22 +268,22 @@ public class DtkSearchFragment extends BaseFragment implements
 
     @Override
     public LinearLayout getLoadingLayout() {
-        return linearSearchTvBac;
+        return null;
     }
 
     @Override
     public TextView getEmptyTextView() {
-        return tvSearchKeyword;
+        return null;
     }
 
     @Override
     public LinearLayout getErrorLayout() {
-        return linearHotList;
+        return null;
     }
 
     @Override
     public LinearLayout getFooterLayout() {
-        return linearCategoryList;
+        return null;
     }
 
 
