@@ -115,7 +115,7 @@ public class DtkSearchFragment extends BaseFragment implements
         linearRightIconSearch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                setKeyword(getKeyword());
+                DtkSearchPresenter.search(activity, getKeyword());
             }
         });
         isPrepared = true;
