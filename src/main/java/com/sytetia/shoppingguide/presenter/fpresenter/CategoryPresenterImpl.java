@@ -26,9 +26,9 @@ public class CategoryPresenterImpl implements CategoryPresenter {
     public void loadData() {
         if (loader == null) {
             loader = new GoodsListLoader(view.getRecyclerView(), view.getSwipeLayout(), null,
-                    view.getSecondaryLayout(), view.getReloadButton(), null, "tag", view.getPageTag());
-            loader.floatButton(view.getEmptyBaseLayout(), view.getReloadLayout(), view.getErrorTitleView(),
-                    view.getHintTextView(), view.getFooterLayout());
+                    view.getErrorReloadLayout(), view.getReloadButton(), null, "tag", view.getPageTag());
+            loader.floatButton(view.getRelativeFloatBtn(), view.getLinearFloatBtnNum(), view.getTvFloatBtnNumCurrent(),
+                    view.getTvFloatBtnNumTotal(), view.getLinearFloatBtnToTop());
         }
         loader.load(GoodsListLoader.FIRST_LOAD);
     }

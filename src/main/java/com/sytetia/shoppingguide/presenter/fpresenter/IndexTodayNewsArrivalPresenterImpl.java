@@ -28,8 +28,8 @@ public class IndexTodayNewsArrivalPresenterImpl implements IndexTodayNewsArrival
      */
     @Override
     public void initRecyclerView() {
-        loader = new GoodsListLoader(view.getRecyclerView(), view.getSwipeLayout(), null, view.getFooterLayout(),
-                (Button) view.getFooterLayout().findViewById(R.id.btn_error_reload), null, null, null) {
+        loader = new GoodsListLoader(view.getRecyclerView(), view.getSwipeLayout(), null, view.getErrorReloadLayout(),
+                (Button) view.getErrorReloadLayout().findViewById(R.id.btn_error_reload), null, null, null) {
             @Override
             protected void reload() {
                 view.reloadData();
@@ -37,8 +37,8 @@ public class IndexTodayNewsArrivalPresenterImpl implements IndexTodayNewsArrival
             }
         };
         loader.setSort(4);
-        loader.floatButton(view.getEmptyBaseLayout(), view.getLoadingLayout(), view.getErrorTitleView(),
-                view.getHintTextView(), view.getSecondaryLayout());
+        loader.floatButton(view.getRelativeFloatBtn(), view.getLinearFloatBtnNum(), view.getTvFloatBtnNumCurrent(),
+                view.getTvFloatBtnNumTotal(), view.getLinearFloatBtnToTop());
     }
 
     @Override

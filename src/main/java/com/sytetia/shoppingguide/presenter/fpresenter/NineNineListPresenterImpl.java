@@ -23,8 +23,8 @@ public class NineNineListPresenterImpl implements NineNiePresenter {
     public void initRecyclerView() {
         loader = new GoodsListLoader(view.getRecyclerView(), view.getSwipeLayout(), view.getLoadingLayout(),
                 view.getErrorReloadLayout(), view.getReloadButton(), null, "tag", view.getPageTag());
-        loader.floatButton(view.getRelativeErrorLayout(), view.getEmptyLinearLayout(), view.getErrorTitleView(),
-                view.getHintTextView(), view.getSecondaryLayout());
+        loader.floatButton(view.getRelativeFloatBtn(), view.getLinearFloatBtnNum(), view.getTvFloatBtnNumCurrent(),
+                view.getTvFloatBtnNumTotal(), view.getLinearFloatBtnToTop());
         loader.orderBy(view.getOrderByView());
     }
 

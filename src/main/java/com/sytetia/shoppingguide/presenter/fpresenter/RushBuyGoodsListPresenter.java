@@ -28,8 +28,8 @@ public class RushBuyGoodsListPresenter implements CommonCategoryPresenter {
         loader = new GoodsListLoader(view.getRecyclerView(), view.getSwipeLayout(), view.getLoadingLayout(),
                 view.getErrorReloadLayout(), view.getReloadButton(), view.getEmptyBaseLayout(), "round",
                 view.getTabIndicator().getValue());
-        loader.floatButton(view.getRelativeErrorLayout(), view.getEmptyLinearLayout(), view.getErrorTitleView(),
-                view.getHintTextView(), view.getSecondaryLayout());
+        loader.floatButton(view.getRelativeFloatBtn(), view.getLinearFloatBtnNum(), view.getTvFloatBtnNumCurrent(),
+                view.getTvFloatBtnNumTotal(), view.getLinearFloatBtnToTop());
     }
 
     @Override

@@ -27,8 +27,8 @@ public class RushBuyPresenterImpl implements RushBuyPresenter {
         loader = new GoodsListLoader(view.getRecyclerView(), view.getSwipeLayout(), view.getLoadingLayout(),
                 view.getErrorReloadLayout(), view.getReloadButton(), view.getEmptyBaseLayout(), "round",
                 view.getRoundBean().getRound());
-        loader.floatButton(view.getRelativeErrorLayout(), view.getEmptyLinearLayout(), view.getErrorTitleView(),
-                view.getHintTextView(), view.getSecondaryLayout());
+        loader.floatButton(view.getRelativeFloatBtn(), view.getLinearFloatBtnNum(), view.getTvFloatBtnNumCurrent(),
+                view.getTvFloatBtnNumTotal(), view.getLinearFloatBtnToTop());
     }
 
     @Override

@@ -22,9 +22,9 @@ public class TodayCategoryPresenterImpl implements TodayCategoryPresenter {
     @Override
     public void init() {
         loader = new GoodsListLoader(view.getRecyclerView(), view.getSwipeLayout(), view.getLoadingLayout(),
-                view.getSecondaryLayout(), view.getReloadButton(), null, "cid", view.getPageTag());
-        loader.floatButton(view.getEmptyBaseLayout(), view.getReloadLayout(), view.getErrorTitleView(),
-                view.getHintTextView(), view.getFooterLayout());
+                view.getErrorReloadLayout(), view.getReloadButton(), null, "cid", view.getPageTag());
+        loader.floatButton(view.getRelativeFloatBtn(), view.getLinearFloatBtnNum(), view.getTvFloatBtnNumCurrent(),
+                view.getTvFloatBtnNumTotal(), view.getLinearFloatBtnToTop());
     }
 
     @Override

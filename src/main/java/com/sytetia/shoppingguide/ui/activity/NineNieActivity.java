@@ -30,7 +30,7 @@ public class NineNieActivity extends BaseActivity
     /**
      * The floating button container.
      */
-    public static RelativeLayout getRelativeBaseLayout()
+    public static RelativeLayout getRelativeFloatBtn()
     {
         return relativeFloatBtn;
     }
@@ -38,7 +38,7 @@ public class NineNieActivity extends BaseActivity
     /**
      * The back-to-top button.
      */
-    public static LinearLayout getFooterLayout()
+    public static LinearLayout getLinearFloatBtnToTop()
     {
         return linearFloatBtnToTop;
     }
@@ -46,7 +46,7 @@ public class NineNieActivity extends BaseActivity
     /**
      * The "current / total" panel.
      */
-    public static LinearLayout getEmptyLayout()
+    public static LinearLayout getLinearFloatBtnNum()
     {
         return linearFloatBtnNum;
     }
@@ -54,7 +54,7 @@ public class NineNieActivity extends BaseActivity
     /**
      * The current position of the "current / total" panel.
      */
-    public static TextView getTitleView()
+    public static TextView getTvFloatBtnNumCurrent()
     {
         return tvFloatBtnNumCurrent;
     }
@@ -62,7 +62,7 @@ public class NineNieActivity extends BaseActivity
     /**
      * The total of the "current / total" panel.
      */
-    public static TextView getHintView()
+    public static TextView getTvFloatBtnNumTotal()
     {
         return tvFloatBtnNumTotal;
     }

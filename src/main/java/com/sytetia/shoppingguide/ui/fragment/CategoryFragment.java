@@ -184,30 +184,30 @@ public class CategoryFragment extends BaseFragment implements GridGoodsPageView,
     }
 
     @Override
-    public RelativeLayout getEmptyBaseLayout()
+    public RelativeLayout getRelativeFloatBtn()
     {
-        // The empty, footer, title and hint views come from NineNieActivity statics, not from this
+        // The floating button views come from NineNieActivity statics, not from this
         // fragment's own layout.
-        return NineNieActivity.getRelativeBaseLayout();
+        return NineNieActivity.getRelativeFloatBtn();
     }
 
     @Override
-    public LinearLayout getFooterLayout()
+    public LinearLayout getLinearFloatBtnToTop()
     {
-         return NineNieActivity.getFooterLayout();
+         return NineNieActivity.getLinearFloatBtnToTop();
     }
 
     @Override
-    public LinearLayout getSecondaryLayout()
+    public LinearLayout getErrorReloadLayout()
     {
          return linearErrorReload;
     }
 
 
     @Override
-    public LinearLayout getReloadLayout()
+    public LinearLayout getLinearFloatBtnNum()
     {
-        return NineNieActivity.getEmptyLayout();
+        return NineNieActivity.getLinearFloatBtnNum();
     }
 
     @Override
@@ -217,15 +217,15 @@ public class CategoryFragment extends BaseFragment implements GridGoodsPageView,
     }
 
     @Override
-    public TextView getErrorTitleView()
+    public TextView getTvFloatBtnNumCurrent()
     {
-        return NineNieActivity.getTitleView();
+        return NineNieActivity.getTvFloatBtnNumCurrent();
     }
 
     @Override
-    public TextView getHintTextView()
+    public TextView getTvFloatBtnNumTotal()
     {
-        return NineNieActivity.getHintView();
+        return NineNieActivity.getTvFloatBtnNumTotal();
     }
 
     @Override

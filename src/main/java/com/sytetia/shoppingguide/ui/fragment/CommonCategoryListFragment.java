@@ -209,24 +209,24 @@ public class CommonCategoryListFragment extends BaseFragment implements OrderedG
     }
 
     @Override
-    public RelativeLayout getRelativeErrorLayout()
+    public RelativeLayout getRelativeFloatBtn()
     {
-        // The error, empty, footer, title and hint views come from NineNieActivity statics. Only
+        // The floating button views come from NineNieActivity statics. Only
         // the reload layout, the loading layout, the button and the order bar belong to this
         // fragment.
-        return NineNieActivity.getRelativeBaseLayout();
+        return NineNieActivity.getRelativeFloatBtn();
     }
 
     @Override
-    public LinearLayout getEmptyLinearLayout()
+    public LinearLayout getLinearFloatBtnNum()
     {
-        return NineNieActivity.getEmptyLayout();
+        return NineNieActivity.getLinearFloatBtnNum();
     }
 
     @Override
-    public LinearLayout getSecondaryLayout()
+    public LinearLayout getLinearFloatBtnToTop()
     {
-        return NineNieActivity.getFooterLayout();
+        return NineNieActivity.getLinearFloatBtnToTop();
     }
 
     @Override
@@ -248,15 +248,15 @@ public class CommonCategoryListFragment extends BaseFragment implements OrderedG
     }
 
     @Override
-    public TextView getErrorTitleView()
+    public TextView getTvFloatBtnNumCurrent()
     {
-        return NineNieActivity.getTitleView();
+        return NineNieActivity.getTvFloatBtnNumCurrent();
     }
 
     @Override
-    public TextView getHintTextView()
+    public TextView getTvFloatBtnNumTotal()
     {
-        return NineNieActivity.getHintView();
+        return NineNieActivity.getTvFloatBtnNumTotal();
     }
 
     @Override

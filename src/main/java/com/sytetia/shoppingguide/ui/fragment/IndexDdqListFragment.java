@@ -164,22 +164,22 @@ public class IndexDdqListFragment extends BaseFragment implements OnRefreshListe
    * presenter null.
    */
   @Override
-  public RelativeLayout getRelativeErrorLayout() {
+  public RelativeLayout getRelativeFloatBtn() {
     return null;
   }
 
   @Override
-  public LinearLayout getEmptyLinearLayout() {
+  public LinearLayout getLinearFloatBtnNum() {
     return null;
   }
 
   @Override
-  public TextView getErrorTitleView() {
+  public TextView getTvFloatBtnNumCurrent() {
     return null;
   }
 
   @Override
-  public TextView getHintTextView() {
+  public TextView getTvFloatBtnNumTotal() {
     return null;
   }
 
@@ -205,7 +205,7 @@ public class IndexDdqListFragment extends BaseFragment implements OnRefreshListe
   }
 
   @Override
-  public LinearLayout getSecondaryLayout() {
+  public LinearLayout getLinearFloatBtnToTop() {
     return null;
   }
 

@@ -157,30 +157,30 @@ public class IndexTodayCategoryFragment extends BaseFragment implements OnRefres
 
 
   /**
-   * Comes from newsFragment, as do the reload, title, hint, footer and root views below.
+   * Comes from newsFragment, as do the other floating button views and the root view below.
    */
   @Override
-  public RelativeLayout getEmptyBaseLayout() {
+  public RelativeLayout getRelativeFloatBtn() {
     return newsFragment.getRelativeFloatBtn();
   }
 
   @Override
-  public LinearLayout getReloadLayout() {
+  public LinearLayout getLinearFloatBtnNum() {
     return newsFragment.getLinearFloatBtnNum();
   }
 
   @Override
-  public TextView getErrorTitleView() {
+  public TextView getTvFloatBtnNumCurrent() {
     return newsFragment.getTvFloatBtnNumCurrent();
   }
 
   @Override
-  public TextView getHintTextView() {
+  public TextView getTvFloatBtnNumTotal() {
     return newsFragment.getTvFloatBtnNumTotal();
   }
 
   @Override
-  public LinearLayout getFooterLayout() {
+  public LinearLayout getLinearFloatBtnToTop() {
     return newsFragment.getLinearFloatBtnToTop();
   }
 
@@ -200,7 +200,7 @@ public class IndexTodayCategoryFragment extends BaseFragment implements OnRefres
   }
 
   @Override
-  public LinearLayout getSecondaryLayout() {
+  public LinearLayout getErrorReloadLayout() {
     return linearErrorReload;
   }
 

@@ -99,27 +99,27 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment implements
      * presenter works on views that the parent page holds.
      */
     @Override
-    public RelativeLayout getEmptyBaseLayout() {
+    public RelativeLayout getRelativeFloatBtn() {
         return IndexTodayNewsFragment.getRelativeFloatBtn();
     }
 
     @Override
-    public LinearLayout getLoadingLayout() {
+    public LinearLayout getLinearFloatBtnNum() {
         return IndexTodayNewsFragment.getLinearFloatBtnNum();
     }
 
     @Override
-    public TextView getErrorTitleView() {
+    public TextView getTvFloatBtnNumCurrent() {
         return IndexTodayNewsFragment.getTvFloatBtnNumCurrent();
     }
 
     @Override
-    public TextView getHintTextView() {
+    public TextView getTvFloatBtnNumTotal() {
         return IndexTodayNewsFragment.getTvFloatBtnNumTotal();
     }
 
     @Override
-    public LinearLayout getSecondaryLayout() {
+    public LinearLayout getLinearFloatBtnToTop() {
         return IndexTodayNewsFragment.getLinearFloatBtnToTop();
     }
 
@@ -129,10 +129,10 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment implements
     }
 
     /**
-     * The footer is the only one of these views taken from this fragment's own layout.
+     * The error reload block is the only one of these views taken from this fragment's own layout.
      */
     @Override
-    public LinearLayout getFooterLayout() {
+    public LinearLayout getErrorReloadLayout() {
         return linearErrorReload;
     }
 

@@ -114,22 +114,22 @@ public class NineNineListFragment extends BaseChildFragment implements
      * category tab works on the same parent views.
      */
     @Override
-    public RelativeLayout getRelativeErrorLayout() {
+    public RelativeLayout getRelativeFloatBtn() {
         return IndexNineNineFragment.getRelativeFloatBtn();
     }
 
     @Override
-    public LinearLayout getEmptyLinearLayout() {
+    public LinearLayout getLinearFloatBtnNum() {
         return IndexNineNineFragment.getLinearFloatBtnNum();
     }
 
     @Override
-    public TextView getErrorTitleView() {
+    public TextView getTvFloatBtnNumCurrent() {
         return IndexNineNineFragment.getTvFloatBtnNumCurrent();
     }
 
     @Override
-    public TextView getHintTextView() {
+    public TextView getTvFloatBtnNumTotal() {
         return IndexNineNineFragment.getTvFloatBtnNumTotal();
     }
 
@@ -188,7 +188,7 @@ public class NineNineListFragment extends BaseChildFragment implements
     }
 
     @Override
-    public LinearLayout getSecondaryLayout() {
+    public LinearLayout getLinearFloatBtnToTop() {
         return IndexNineNineFragment.getLinearFloatBtnToTop();
     }
 

@@ -158,11 +158,11 @@ public class RushBuyGoodsListFragment extends BaseFragment implements OnRefreshL
     }
 
     /**
-     * This layout has no secondary, relative error, empty linear, title or hint views, so callers
+     * This layout has no floating button views, so callers
      * must handle null from these getters.
      */
     @Override
-    public LinearLayout getSecondaryLayout() {
+    public LinearLayout getLinearFloatBtnToTop() {
         return null;
     }
 
@@ -177,12 +177,12 @@ public class RushBuyGoodsListFragment extends BaseFragment implements OnRefreshL
     }
 
     @Override
-    public RelativeLayout getRelativeErrorLayout() {
+    public RelativeLayout getRelativeFloatBtn() {
         return null;
     }
 
     @Override
-    public LinearLayout getEmptyLinearLayout() {
+    public LinearLayout getLinearFloatBtnNum() {
         return null;
     }
 
@@ -192,12 +192,12 @@ public class RushBuyGoodsListFragment extends BaseFragment implements OnRefreshL
     }
 
     @Override
-    public TextView getErrorTitleView() {
+    public TextView getTvFloatBtnNumCurrent() {
         return null;
     }
 
     @Override
-    public TextView getHintTextView() {
+    public TextView getTvFloatBtnNumTotal() {
         return null;
     }
 

@@ -38,20 +38,17 @@ public interface GridGoodsPageView {
      */
     GridLayoutManager getLayoutManager();
 
-    RelativeLayout getEmptyBaseLayout();
+    RelativeLayout getRelativeFloatBtn();
 
-    /**
-     * Named getReloadLayout here, and getErrorReloadLayout in the other list views.
-     */
-    LinearLayout getReloadLayout();
+    LinearLayout getLinearFloatBtnNum();
 
-    LinearLayout getFooterLayout();
+    LinearLayout getLinearFloatBtnToTop();
 
-    TextView getErrorTitleView();
+    TextView getTvFloatBtnNumCurrent();
 
-    TextView getHintTextView();
+    TextView getTvFloatBtnNumTotal();
 
-    LinearLayout getSecondaryLayout();
+    LinearLayout getErrorReloadLayout();
 
     Button getReloadButton();
 }

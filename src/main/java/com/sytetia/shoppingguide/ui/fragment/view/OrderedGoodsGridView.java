@@ -31,17 +31,17 @@ public interface OrderedGoodsGridView {
 
     GridLayoutManager getLayoutManager();
 
-    RelativeLayout getEmptyBaseLayout();
+    RelativeLayout getRelativeFloatBtn();
 
-    LinearLayout getReloadLayout();
+    LinearLayout getLinearFloatBtnNum();
 
-    TextView getErrorTitleView();
+    TextView getTvFloatBtnNumCurrent();
 
-    TextView getHintTextView();
+    TextView getTvFloatBtnNumTotal();
 
-    LinearLayout getFooterLayout();
+    LinearLayout getLinearFloatBtnToTop();
 
-    LinearLayout getSecondaryLayout();
+    LinearLayout getErrorReloadLayout();
 
     LinearLayout getLoadingLayout();
     /**

@@ -35,15 +35,15 @@ public interface OrderedGoodsPageView {
 
     GridLayoutManager getLayoutManager();
 
-    RelativeLayout getRelativeErrorLayout();
+    RelativeLayout getRelativeFloatBtn();
 
-    LinearLayout getEmptyLinearLayout();
+    LinearLayout getLinearFloatBtnNum();
 
-    TextView getErrorTitleView();
+    TextView getTvFloatBtnNumCurrent();
 
-    TextView getHintTextView();
+    TextView getTvFloatBtnNumTotal();
 
-    LinearLayout getSecondaryLayout();
+    LinearLayout getLinearFloatBtnToTop();
 
     LinearLayout getErrorReloadLayout();
 

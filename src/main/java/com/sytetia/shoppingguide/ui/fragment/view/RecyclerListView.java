@@ -25,19 +25,19 @@ public interface RecyclerListView {
 
     SwipeToLoadLayout getSwipeLayout();
 
-    RelativeLayout getEmptyBaseLayout();
+    RelativeLayout getRelativeFloatBtn();
 
-    LinearLayout getLoadingLayout();
+    LinearLayout getLinearFloatBtnNum();
 
-    TextView getErrorTitleView();
+    TextView getTvFloatBtnNumCurrent();
 
-    TextView getHintTextView();
+    TextView getTvFloatBtnNumTotal();
 
-    LinearLayout  getSecondaryLayout();
+    LinearLayout  getLinearFloatBtnToTop();
 
     View getRootView();
 
-    LinearLayout getFooterLayout();
+    LinearLayout getErrorReloadLayout();
 
     /**
      * The only method here that asks for an action; every other one is a getter.

@@ -36,15 +36,15 @@ public interface RushBuyGoodsView {
      * RushBuyGoodsListFragment returns null for this getter and the next four, so a presenter must
      * handle null here.
      */
-    RelativeLayout getRelativeErrorLayout();
+    RelativeLayout getRelativeFloatBtn();
 
-    LinearLayout getEmptyLinearLayout();
+    LinearLayout getLinearFloatBtnNum();
 
-    TextView getErrorTitleView();
+    TextView getTvFloatBtnNumCurrent();
 
-    TextView getHintTextView();
+    TextView getTvFloatBtnNumTotal();
 
-    LinearLayout getSecondaryLayout();
+    LinearLayout getLinearFloatBtnToTop();
 
     LinearLayout getErrorReloadLayout();
 
