@@ -8,10 +8,6 @@ import com.sytetia.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.sytetia.shoppingguide.presenter.fpresenter.contract.IAllSearchPresenter;
 import com.sytetia.shoppingguide.ui.fragment.view.SearchInputView;
 
-/**
- * getHistoryLayout is the search-all button; getInputLayout is the box that shows the hint word
- * (getSearchHintView).
- */
 public class AllSearchPresenter implements IAllSearchPresenter {
 
     private SearchInputView view;
@@ -30,13 +26,13 @@ public class AllSearchPresenter implements IAllSearchPresenter {
      */
     @Override
     public void loadData() {
-        view.getInputLayout().setOnClickListener(new View.OnClickListener() {
+        view.getSearchHintLayout().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 DtkSearchPresenter.search(view.getHostActivity(), view.getSearchHintView().getText().toString());
             }
         });
-        view.getHistoryLayout().setOnClickListener(new View.OnClickListener() {
+        view.getSearchAllButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 DtkSearchPresenter.search(view.getHostActivity(), view.getSearchInput().getText().toString());

@@ -36,9 +36,6 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
-/**
- * getSearchTags is the category flow; getEmptyBaseLayout is the suggestion panel over getResultList.
- */
 public class DtkSearchPresenter implements IDtkSearchPresenter {
 
     private static final String BASE_URL = "https://api.guide.example/";
@@ -102,7 +99,7 @@ public class DtkSearchPresenter implements IDtkSearchPresenter {
                 suggest(input, s.toString().trim());
             }
         });
-        view.getResultList().setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        view.getSuggestList().setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View item, int position, long id) {
                 search(view.getHostActivity(), (String) parent.getItemAtPosition(position));
@@ -123,7 +120,7 @@ public class DtkSearchPresenter implements IDtkSearchPresenter {
      */
     @Override
     public void loadExtraData() {
-        loadTags(ApiClient.create(BASE_URL).getClassify(params("home/classify", null)), view.getSearchTags(), (View) view.getSearchTags().getParent());
+        loadTags(ApiClient.create(BASE_URL).getClassify(params("home/classify", null)), view.getCategoryTags(), (View) view.getCategoryTags().getParent());
     }
 
     @Override
@@ -185,7 +182,7 @@ public class DtkSearchPresenter implements IDtkSearchPresenter {
             @Override
             public boolean onTagClick(View tag, int position, ViewGroup parent) {
                 Activity activity = view.getHostActivity();
-                if (tags == view.getSearchTags()) {
+                if (tags == view.getCategoryTags()) {
                     // A category tag opens that category's page.
                     activity.startActivity(new Intent(activity, NineNieActivity.class).putExtra("categoryTag", words.get(position)));
                 } else {
@@ -200,8 +197,8 @@ public class DtkSearchPresenter implements IDtkSearchPresenter {
      * Shows the suggested words of the keyword; an answer for a word no longer in the box is dropped.
      */
     private void suggest(final EditText input, final String keyword) {
-        final View panel = view.getEmptyBaseLayout();
-        final ListView list = view.getResultList();
+        final View panel = view.getSuggestLayout();
+        final ListView list = view.getSuggestList();
         if (keyword.isEmpty()) {
             panel.setVisibility(View.GONE);
             return;

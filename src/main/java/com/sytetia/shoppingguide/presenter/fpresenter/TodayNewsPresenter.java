@@ -105,7 +105,7 @@ public class TodayNewsPresenter {
                     showReload();
                     return;
                 }
-                view.getBottomBarLayout().setVisibility(View.GONE);
+                view.getErrorReloadLayout().setVisibility(View.GONE);
                 classifyList = response.getData();
                 initTabs();
                 IndexTodayNewsFragment.jumpToPushedPage();
@@ -119,8 +119,8 @@ public class TodayNewsPresenter {
     }
 
     private void showReload() {
-        view.getBottomBarLayout().setVisibility(View.VISIBLE);
-        view.getBottomBarLayout().findViewById(R.id.btn_error_reload).setOnClickListener(new View.OnClickListener() {
+        view.getErrorReloadLayout().setVisibility(View.VISIBLE);
+        view.getErrorReloadLayout().findViewById(R.id.btn_error_reload).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 loadList();

@@ -179,7 +179,7 @@ public class IndexActivity extends BaseIndexActivity
                 handled = IndexEditorSayFragment.dispatchKeyEvent(keyCode, event);
                 break;
             case 5:
-                handled = IndexPersonalFragment.isBackKey(keyCode, event);
+                handled = IndexPersonalFragment.handleBackKey(keyCode, event);
                 break;
         }
         if (handled)

@@ -89,7 +89,7 @@ public class TodayNewsPresenterTest {
         server.failRoute("home/classify", 1);
         IndexActivity activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
         IndexTodayNewsFragment today = (IndexTodayNewsFragment) activity.getSupportFragmentManager().getFragments().get(0);
-        View block = today.getBottomBarLayout();
+        View block = today.getErrorReloadLayout();
         waitUntil(() -> block.getVisibility() == View.VISIBLE);
 
         server.clearFailures();

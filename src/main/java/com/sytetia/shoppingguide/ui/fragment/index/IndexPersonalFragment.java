@@ -214,7 +214,7 @@ public class IndexPersonalFragment extends BaseFragment implements View.OnClickL
     /**
      * Returns false for KEYCODE_BACK and true for every other key. The event is not read.
      */
-    public static boolean isBackKey(int keyCode, KeyEvent event) {
+    public static boolean handleBackKey(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             return false;
         } else {

@@ -581,7 +581,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
   }
 
   @Override
-  public LinearLayout getBottomBarLayout() {
+  public LinearLayout getErrorReloadLayout() {
     return linearErrorReload;
   }
 

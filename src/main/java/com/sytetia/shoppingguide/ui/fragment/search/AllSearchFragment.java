@@ -216,7 +216,7 @@ public class AllSearchFragment extends BaseFragment implements
     }
 
     @Override
-    public LinearLayout getInputLayout() {
+    public LinearLayout getSearchHintLayout() {
         return linearSearchTvBac;
     }
 
@@ -239,7 +239,7 @@ public class AllSearchFragment extends BaseFragment implements
     }
 
     @Override
-    public LinearLayout getHistoryLayout() {
+    public LinearLayout getSearchAllButton() {
         return linearRightIconSearchAll;
     }
 }

@@ -232,7 +232,7 @@ public class DtkSearchFragment extends BaseFragment implements
     }
 
     @Override
-    public TagFlowLayout getSearchTags() {
+    public TagFlowLayout getCategoryTags() {
         return flowlayoutSearchCategory;
     }
 
@@ -257,12 +257,12 @@ public class DtkSearchFragment extends BaseFragment implements
     }
 
     @Override
-    public RelativeLayout getEmptyBaseLayout() {
+    public RelativeLayout getSuggestLayout() {
         return layout_search_word_relative;
     }
 
     @Override
-    public ListView getResultList() {
+    public ListView getSuggestList() {
         return list_relative_search_word;
     }
 

@@ -27,7 +27,7 @@ public interface MainTabView {
 
     Activity getHostActivity();
 
-    LinearLayout getBottomBarLayout();
+    LinearLayout getErrorReloadLayout();
 
     ImageView getCornerImageView();
 

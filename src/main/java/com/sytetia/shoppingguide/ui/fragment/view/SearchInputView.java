@@ -13,15 +13,15 @@ import com.sytetia.shoppingguide.ui.widget.CleanableEditText;
 public interface SearchInputView {
 
     /**
-     * The input field is a CleanableEditText with its hint and history layouts.
+     * The input field is a CleanableEditText, beside the hint box and the search-all button.
      */
     CleanableEditText getSearchInput();
 
     TextView getSearchHintView();
 
-    LinearLayout getHistoryLayout();
+    LinearLayout getSearchAllButton();
 
-    LinearLayout getInputLayout();
+    LinearLayout getSearchHintLayout();
 
     Activity getHostActivity();
 }

@@ -30,19 +30,19 @@ public interface SearchResultView {
     LinearLayout getHotLayout();
 
     /**
-     * There are three tag flows: history and hot each have a layout, and search tags stand alone.
+     * There are three tag flows: history and hot each have a layout, and category tags stand alone.
      */
     TagFlowLayout getHistoryTags();
 
     TagFlowLayout getHotTags();
 
-    TagFlowLayout getSearchTags();
+    TagFlowLayout getCategoryTags();
 
     LinearLayout getResultLayout();
 
-    RelativeLayout getEmptyBaseLayout();
+    RelativeLayout getSuggestLayout();
 
-    ListView getResultList();
+    ListView getSuggestList();
 
     LinearLayout getLoadingLayout();
 
