@@ -293,7 +293,7 @@ public class XbtjListVH extends RecyclerView.ViewHolder {
         item_xbtj_recycler_goods_pic.setLayoutManager(layoutManager);
         //设置item间隔,只添加一次
         if (picAdapter == null) {
-            item_xbtj_recycler_goods_pic.addItemDecoration(new SpaceItemDecoration(10011, 8));
+            item_xbtj_recycler_goods_pic.addItemDecoration(new SpaceItemDecoration(SpaceItemDecoration.LIST_HORIZONTAL, 8));
         }
         //设置图片列表
         if (picAdapter != null) {

@@ -107,8 +107,7 @@ public class CategoryFragment extends BaseFragment implements GridGoodsPageView,
         layoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerGoodsList.setLayoutManager(layoutManager);
 
-        SpaceItemDecoration tmp = new SpaceItemDecoration(10006, 8);
-        recyclerGoodsList.addItemDecoration(tmp);
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(SpaceItemDecoration.GRID_GOODS, 8));
 
         // Must be set before lazyLoad, or the guard returns without loading.
         isPrepared = true;

@@ -20,6 +20,7 @@ import butterknife.ButterKnife;
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.dataoke.shoppingguide.app637019.R;
+import com.sytetia.shoppingguide.presenter.fpresenter.GoodsListLoader;
 import com.sytetia.shoppingguide.presenter.fpresenter.NineNineListPresenterImpl;
 import com.sytetia.shoppingguide.presenter.fpresenter.contract.NineNiePresenter;
 import com.sytetia.shoppingguide.ui.activity.NineNieActivity;
@@ -113,7 +114,7 @@ public class CommonCategoryListFragment extends BaseFragment implements OrderedG
             // initRecyclerView must run before the first loadData. A refresh passes 70001 instead
             // of 70002.
             presenter.initRecyclerView();
-            presenter.loadData(70002);
+            presenter.loadData(GoodsListLoader.FIRST_LOAD);
 
             return;
         }
@@ -129,8 +130,7 @@ public class CommonCategoryListFragment extends BaseFragment implements OrderedG
         layoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerGoodsList.setLayoutManager(layoutManager);
 
-        SpaceItemDecoration tmp = new SpaceItemDecoration(10006, 8);
-        recyclerGoodsList.addItemDecoration(tmp);
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(SpaceItemDecoration.GRID_GOODS, 8));
 
         // Must be set before lazyLoad, or the guard returns early.
         isPrepared = true;
@@ -293,7 +293,7 @@ public class CommonCategoryListFragment extends BaseFragment implements OrderedG
     public void onRefresh()
     {
         // Pull-to-refresh reloads with 70001, unlike the 70002 used for the first load.
-        presenter.loadData(70001);
+        presenter.loadData(GoodsListLoader.REFRESH);
     }
 
     @Override

@@ -21,6 +21,7 @@ import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.dataoke.shoppingguide.app637019.R;
 import com.sytetia.shoppingguide.model.RushBuyRoundBean;
+import com.sytetia.shoppingguide.presenter.fpresenter.GoodsListLoader;
 import com.sytetia.shoppingguide.presenter.fpresenter.RushBuyPresenterImpl;
 import com.sytetia.shoppingguide.presenter.fpresenter.contract.RushBuyPresenter;
 import com.sytetia.shoppingguide.ui.fragment.base.BaseFragment;
@@ -114,7 +115,7 @@ public class IndexDdqListFragment extends BaseFragment implements OnRefreshListe
     recyclerGoodsList.setHasFixedSize(true);
     layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
     recyclerGoodsList.setLayoutManager(layoutManager);
-    recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(10010, 0));
+    recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(SpaceItemDecoration.LIST_VERTICAL, 0));
     // Must come after the layout manager is set and before lazyLoad. Otherwise a fragment
     // that is already visible skips its first load, or the else branch reads a null layoutManager.
     isPrepared = true;
@@ -240,7 +241,7 @@ public class IndexDdqListFragment extends BaseFragment implements OnRefreshListe
 
   @Override
   public void onRefresh() {
-    presenter.loadData(70001);
+    presenter.loadData(GoodsListLoader.REFRESH);
   }
 
   @Override

@@ -21,6 +21,7 @@ import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.dataoke.shoppingguide.app637019.R;
+import com.sytetia.shoppingguide.presenter.fpresenter.GoodsListLoader;
 import com.sytetia.shoppingguide.presenter.fpresenter.TodayCategoryPresenterImpl;
 import com.sytetia.shoppingguide.presenter.fpresenter.contract.TodayCategoryPresenter;
 import com.sytetia.shoppingguide.ui.fragment.view.OrderedGoodsGridView;
@@ -100,7 +101,7 @@ public class IndexTodayCategoryFragment extends BaseFragment implements OnRefres
       if (recyclerGoodsList.getAdapter() == null) {
         presenter.init();
         presenter.initOrder();
-        presenter.loadData(70002);
+        presenter.loadData(GoodsListLoader.FIRST_LOAD);
       } else {
         presenter.updatePosition(layoutManager.findLastVisibleItemPosition());
       }
@@ -113,7 +114,7 @@ public class IndexTodayCategoryFragment extends BaseFragment implements OnRefres
     // Two items per row.
     layoutManager = new GridLayoutManager(getActivity(), 2);
     recyclerGoodsList.setLayoutManager(layoutManager);
-    recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(10003, 8));
+    recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(SpaceItemDecoration.GRID_TODAY_CATEGORY, 8));
     // Here the refresh listener is set before the first load is requested.
     mSwipeToLoadLayout.setOnRefreshListener(this);
     // Must be set before lazyLoad, or the first visible load is skipped.
@@ -244,7 +245,7 @@ public class IndexTodayCategoryFragment extends BaseFragment implements OnRefres
 
   @Override
   public void onRefresh() {
-    presenter.loadData(70001);
+    presenter.loadData(GoodsListLoader.REFRESH);
   }
 
   @Override

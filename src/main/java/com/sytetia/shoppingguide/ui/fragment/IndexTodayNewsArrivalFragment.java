@@ -195,7 +195,7 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment implements
         recyclerNewsArrival.setHasFixedSize(true);
         layoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerNewsArrival.setLayoutManager(layoutManager);
-        recyclerNewsArrival.addItemDecoration(new SpaceItemDecoration(10001, 8));
+        recyclerNewsArrival.addItemDecoration(new SpaceItemDecoration(SpaceItemDecoration.GRID_NEWS_ARRIVAL, 8));
 
         // isPrepared must be set before lazyLoad, or the guard returns early. layoutManager must
         // already exist, because lazyLoad may read it.

@@ -20,6 +20,7 @@ import butterknife.ButterKnife;
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.dataoke.shoppingguide.app637019.R;
+import com.sytetia.shoppingguide.presenter.fpresenter.GoodsListLoader;
 import com.sytetia.shoppingguide.presenter.fpresenter.NineNineListPresenterImpl;
 import com.sytetia.shoppingguide.presenter.fpresenter.contract.NineNiePresenter;
 import com.sytetia.shoppingguide.ui.fragment.base.BaseChildFragment;
@@ -173,7 +174,7 @@ public class NineNineListFragment extends BaseChildFragment implements
             if (activity != null) {
                 presenter.initRecyclerView();
                 // The first load passes 70002, while pull-to-refresh passes 70001.
-                presenter.loadData(70002);
+                presenter.loadData(GoodsListLoader.FIRST_LOAD);
             }
         } else {
             presenter.updatePosition(layoutManager.findLastVisibleItemPosition());
@@ -197,7 +198,7 @@ public class NineNineListFragment extends BaseChildFragment implements
         recyclerGoodsList.setHasFixedSize(true);
         layoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerGoodsList.setLayoutManager(layoutManager);
-        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(10006, 8));
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(SpaceItemDecoration.GRID_GOODS, 8));
         // isPrepared must be set before lazyLoad, or the guard returns early. The layout manager
         // must be set before lazyLoad, because lazyLoad may read it.
         isPrepared = true;
@@ -250,7 +251,7 @@ public class NineNineListFragment extends BaseChildFragment implements
     public void onRefresh() {
         // Unlike IndexTodayNewsArrivalFragment, refresh only reloads this list and does not touch
         // the parent page.
-        presenter.loadData(70001);
+        presenter.loadData(GoodsListLoader.REFRESH);
     }
 
     @Override

@@ -19,6 +19,7 @@ import butterknife.ButterKnife;
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.dataoke.shoppingguide.app637019.R;
+import com.sytetia.shoppingguide.presenter.fpresenter.GoodsListLoader;
 import com.sytetia.shoppingguide.presenter.fpresenter.contract.CommonCategoryPresenter;
 import com.sytetia.shoppingguide.presenter.fpresenter.RushBuyGoodsListPresenter;
 import com.sytetia.shoppingguide.ui.fragment.view.RushBuyGoodsView;
@@ -92,7 +93,7 @@ public class RushBuyGoodsListFragment extends BaseFragment implements OnRefreshL
         layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
         recyclerGoodsList.setLayoutManager(layoutManager);//设置布局管理
         //设置间隔ItemDecoration
-        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(10010, 0));
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(SpaceItemDecoration.LIST_VERTICAL, 0));
 
         // Must be set before lazyLoad, or the guard there skips the first load of an already
         // visible tab.
@@ -234,7 +235,7 @@ public class RushBuyGoodsListFragment extends BaseFragment implements OnRefreshL
     @Override
     public void onRefresh() {
         //下拉刷新
-        presenter.loadData(70001);
+        presenter.loadData(GoodsListLoader.REFRESH);
     }
 
     @Override

@@ -96,7 +96,7 @@ public class EveryRushListIngFragment1120 extends BaseChildFragment {
         layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         recyclerGoodsList.setLayoutManager(layoutManager);
         // 分割线
-        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(10010, 8));
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(SpaceItemDecoration.LIST_VERTICAL, 8));
         goodsAdapter = new RecHalfFareIngListAdapter1120(this, getActivity(), rushGoodsList);
         recyclerGoodsList.setAdapter(goodsAdapter);
         recyclerGoodsList.addOnScrollListener(new ScrollListener());

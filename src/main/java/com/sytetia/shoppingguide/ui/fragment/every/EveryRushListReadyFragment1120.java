@@ -261,7 +261,7 @@ public class EveryRushListReadyFragment1120 extends BaseChildFragment implements
         recyclerView.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.addItemDecoration(new SpaceItemDecoration(10010, 8));
+        recyclerView.addItemDecoration(new SpaceItemDecoration(SpaceItemDecoration.LIST_VERTICAL, 8));
 
         // Starts on readyGoods, which is static and still holds the previous load's items until a
         // new response arrives.
