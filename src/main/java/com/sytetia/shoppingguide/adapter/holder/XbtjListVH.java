@@ -288,7 +288,6 @@ public class XbtjListVH extends RecyclerView.ViewHolder {
      */
     private void setupGoodsPics(List<String> picList) {
         layoutManager = new LinearLayoutManager(activity);
-        layoutManager = new LinearLayoutManager(activity);
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         item_xbtj_recycler_goods_pic.setLayoutManager(layoutManager);
         //设置item间隔,只添加一次
@@ -364,7 +363,7 @@ public class XbtjListVH extends RecyclerView.ViewHolder {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 0:
-                    requestLike(msg.obj, msg.arg1);
+                    requestLike((Xbtj_Like) msg.obj, msg.arg1);
                     break;
             }
         }
@@ -373,8 +372,7 @@ public class XbtjListVH extends RecyclerView.ViewHolder {
     /**
      * 请求点赞
      */
-    private void requestLike(Object obj, final int likedPosition) {
-        final Xbtj_Like like = (Xbtj_Like) obj;
+    private void requestLike(final Xbtj_Like like, final int likedPosition) {
 
         Map<String, String> map = new HashMap<>();
         map.put("r", ApiParams.encode("home/setlike"));
@@ -445,8 +443,7 @@ public class XbtjListVH extends RecyclerView.ViewHolder {
     /**
      * 请求取消点赞
      */
-    private void requestCancelLike(Object obj) {
-        final Xbtj_Like like = (Xbtj_Like) obj;
+    private void requestCancelLike(final Xbtj_Like like) {
         final int likedPosition = position;
 
         Map<String, String> map = new HashMap<>();
