@@ -190,17 +190,17 @@ public class EveryRushFragment extends BaseFragment implements View.OnClickListe
         childFragments.add(EveryRushListReadyFragment1120.newInstance("2"));
         //初始化适配器
         pagerAdapter = new BaseChildFragmentAdapter(getChildFragmentManager(), context);
-        List<String> storeNameList = Arrays.asList(tabNames);
+        List<String> tabNameList = Arrays.asList(tabNames);
         // Titles and fragments are handed over together, so the title array should list one entry
         // per child in the same order.
-        pagerAdapter.setData(storeNameList, childFragments);
+        pagerAdapter.setData(tabNameList, childFragments);
         viewPager.setAdapter(pagerAdapter);
         //应该是改变左右页面数量
         viewPager.setOffscreenPageLimit(2);
         // Position 0 styles the rushing tab. Any other position styles the ready tab.
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrollStateChanged(int position) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             @Override
@@ -247,8 +247,8 @@ public class EveryRushFragment extends BaseFragment implements View.OnClickListe
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle whenRecreatingCache) {
-        View v = super.onCreateView(inflater, group, whenRecreatingCache);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View v = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, v);
         return v;
     }

@@ -106,12 +106,12 @@ public class EveryRushListIngFragment1120 extends BaseChildFragment {
     }
 
     /**
-     * carName is stored under "typeString" and read back in initContentView. An empty value keeps the
+     * typeString is stored under "typeString" and read back in initContentView. An empty value keeps the
      * default "".
      */
-    public static EveryRushListIngFragment1120 newInstance(String carName) {
+    public static EveryRushListIngFragment1120 newInstance(String typeString) {
         Bundle args = new Bundle();
-        args.putString("typeString", carName);
+        args.putString("typeString", typeString);
         EveryRushListIngFragment1120 fragment = new EveryRushListIngFragment1120();
         fragment.setArguments(args);
         return fragment;
@@ -210,13 +210,13 @@ public class EveryRushListIngFragment1120 extends BaseChildFragment {
             // Takes the characters from length-8 to length-3. For a start_time ending in
             // "10:00:00" this gives "10:00". start_time needs at least 8 characters.
             goods.setRushRoundTag(goods.getStart_time().substring(goods.getStart_time().length() - 8, goods.getStart_time().length() - 3));
-            long timeStempStartTime = TimeUtil.parseDateTime(goods.getStart_time());
+            long timeStampStartTime = TimeUtil.parseDateTime(goods.getStart_time());
             LogUtil.debug("every_rushing-1120-Start_time-->" + goods.getStart_time());
             LogUtil.debug("every_rushing-1120-qiang_sort-->" + goods.getQiang_sort());
-            long timeStempQiangSort = TimeUtil.parseSortTime(goods.getQiang_sort());
+            long timeStampQiangSort = TimeUtil.parseSortTime(goods.getQiang_sort());
             goods.setCountTag(10000002);
             //页面小时分钟相减应该有正负两种情况
-            long countTime = timeStempStartTime + timeStempQiangSort - goods.getServer_time();
+            long countTime = timeStampStartTime + timeStampQiangSort - goods.getServer_time();
             LogUtil.debug("every_rushing-test-countTime-->" + countTime);
             goods.setCountTime(countTime);
             goodsListTemp.add(goods);
@@ -253,8 +253,8 @@ public class EveryRushListIngFragment1120 extends BaseChildFragment {
     RecyclerView recyclerGoodsList;
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle whenRecreatingCache) {
-        View v = super.onCreateView(inflater, group, whenRecreatingCache);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View v = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, v);
         rootView = getView();
         return v;
@@ -299,7 +299,7 @@ public class EveryRushListIngFragment1120 extends BaseChildFragment {
         @Override
         public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
             super.onScrollStateChanged(recyclerView, newState);
-            EveryRushListIngFragment1120.this.refreshLayout(true);
+            refreshLayout(true);
             // The default of -100 is below both thresholds, so with no cut line the refresh stays
             // disabled.
             int scrolledY = -100;
@@ -331,18 +331,18 @@ public class EveryRushListIngFragment1120 extends BaseChildFragment {
         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
             super.onScrolled(recyclerView, dx, dy);
             int lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition();
-            EveryRushListIngFragment1120.this.onPositionChanged(lastVisibleItemPosition);
-            EveryRushListIngFragment1120.this.refreshLayout(true);
+            onPositionChanged(lastVisibleItemPosition);
+            refreshLayout(true);
         }
     }
 
     /**
      * 刷新界面
      *
-     * @param is_invalidate
+     * @param requestLayout
      */
-    private void refreshLayout(boolean is_invalidate) {
-        if (is_invalidate) {
+    private void refreshLayout(boolean requestLayout) {
+        if (requestLayout) {
             if (getView() != null) {
                 LogUtil.debug("every_rushing-EveryRushListIngFragment1120-isLayoutRequested-->" + getView().isLayoutRequested());
                 getView().requestLayout();
@@ -359,7 +359,7 @@ public class EveryRushListIngFragment1120 extends BaseChildFragment {
      */
     private void openGoodsUrl(String id) {
 
-        Map<String, Object> map = new HashMap();
+        Map<String, Object> map = new HashMap<>();
         map.put("r", ApiParams.encode("ddq/miu"));
         // The string concatenation turns a null id into "null".
         map.put("id", ApiParams.encode("" + id));
@@ -372,7 +372,7 @@ public class EveryRushListIngFragment1120 extends BaseChildFragment {
                     public void call(ResponseEveryRushIntentData dataIntent) {
                         if (dataIntent != null && dataIntent.getStatus() == 0) {
                             String url = dataIntent.getData().getUrl();
-                            UrlOpener.open(EveryRushListIngFragment1120.this.getActivity(), url, 30000);
+                            UrlOpener.open(getActivity(), url, 30000);
                         }
                     }
                 }, new Action1<Throwable>() {

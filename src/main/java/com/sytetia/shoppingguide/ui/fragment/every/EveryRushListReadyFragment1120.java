@@ -144,8 +144,8 @@ public class EveryRushListReadyFragment1120 extends BaseChildFragment implements
      */
     private static CountDownTimer createCountDown(EveryRushGoodsBean model, final int position) {
         // countTime is read as seconds, so 90 becomes 90000 ms, ticking every 10 ms.
-        long millionFuture = 1000L * model.getCountTime();
-        CountDownTimer countDownTimer = new CountDownTimer(millionFuture, 10) {
+        long millisInFuture = 1000L * model.getCountTime();
+        CountDownTimer countDownTimer = new CountDownTimer(millisInFuture, 10) {
             @Override
             public void onTick(long millisUntilFinished) {
                 // Stores the whole seconds left back on the model, so 89990 ms becomes 89.
@@ -245,7 +245,7 @@ public class EveryRushListReadyFragment1120 extends BaseChildFragment implements
     }
 
     @Override
-    public void onItemClick(int state) {
+    public void onItemClick(int position) {
 
     }
 
@@ -344,10 +344,10 @@ public class EveryRushListReadyFragment1120 extends BaseChildFragment implements
         }
 
         @Override
-        public void onScrolled(RecyclerView recyclerView, int dxx, int dyy) {
-            super.onScrolled(recyclerView, dxx, dyy);
+        public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+            super.onScrolled(recyclerView, dx, dy);
             // Grows on downward scrolls and shrinks on upward ones until the next load resets it.
-            scrollDistance += dyy;
+            scrollDistance += dy;
             hideFloatToTop(scrollDistance);
         }
     }

@@ -145,7 +145,7 @@ public class IndexDdqFragment extends BaseFragment implements LoadingStateView {
             }
 
             @Override
-            public void onPageScrollStateChanged(int position) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 

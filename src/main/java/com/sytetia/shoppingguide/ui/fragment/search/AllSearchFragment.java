@@ -149,7 +149,7 @@ public class AllSearchFragment extends BaseFragment implements
     }
 
     @Override
-    public void onItemClick(int i) {
+    public void onItemClick(int position) {
 
     }
 

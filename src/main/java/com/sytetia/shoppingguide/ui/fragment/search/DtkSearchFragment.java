@@ -142,7 +142,7 @@ public class DtkSearchFragment extends BaseFragment implements
     }
 
     @Override
-    public void onItemClick(int i) {
+    public void onItemClick(int position) {
 
     }
 
