@@ -135,7 +135,7 @@ public class XbtjListVH extends RecyclerView.ViewHolder {
         int type = bean.getType();
 
         //加载头像
-        PicLoader.loadImage(context, bean.getHead(), img_xb_avatar);
+        PicLoader.load(context, bean.getHead(), img_xb_avatar);
         //设置昵称
         item_xbtj_tv_xb_name.setText(bean.getNickname());
         //设置推荐时间
@@ -151,7 +151,7 @@ public class XbtjListVH extends RecyclerView.ViewHolder {
         //设置封面图片
         if (bean.getCover_pic() != null && !bean.getCover_pic().equals("")) {
             item_xbtj_img_cover.setVisibility(View.VISIBLE);
-            PicLoader.loadImage(context, bean.getCover_pic(), item_xbtj_img_cover);
+            PicLoader.load(context, bean.getCover_pic(), item_xbtj_img_cover);
         } else {
             item_xbtj_img_cover.setVisibility(View.GONE);
         }
@@ -194,7 +194,7 @@ public class XbtjListVH extends RecyclerView.ViewHolder {
     private void setVideoHeight(View view) {
         LogUtil.debug("img_height--ratio->" + 16d / 9d );
 
-        double videoHigh = (ScreenUtil.getScreenWidth(context) - ScreenUtil.dip2px
+        double videoHigh = (ScreenUtil.getScreenWidth(context) - ScreenUtil.dpToPx
                 (context, 20)) / (16d / 9d);
         LogUtil.debug("img_height--videoHigh->" + videoHigh);
         int heightAfter = (int) Math.round(videoHigh + 0.5);
@@ -202,7 +202,7 @@ public class XbtjListVH extends RecyclerView.ViewHolder {
         LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(LinearLayout.LayoutParams
                 .MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         param.height = heightAfter;
-        param.setMargins(0, 0, 0, ScreenUtil.dip2px(context, 15));
+        param.setMargins(0, 0, 0, ScreenUtil.dpToPx(context, 15));
         LogUtil.debug("img_height--heightAfter->" + heightAfter);
         view.setLayoutParams(param);
     }

@@ -16,10 +16,6 @@ public class ScreenUtil {
         return (int) (dp * metrics(context).density + 0.5);
     }
 
-    public static int dip2px(Context context, int dp) {
-        return dpToPx(context, dp);
-    }
-
     public static int pxToDp(Context context, int px) {
         return (int) (px / metrics(context).density + 0.5f);
     }

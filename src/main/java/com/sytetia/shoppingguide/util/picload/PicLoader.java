@@ -13,8 +13,4 @@ public class PicLoader {
     public static void load(Context context, String url, ImageView view) {
         Glide.with(context).load(url).into(view);
     }
-
-    public static void loadImage(Context context, String url, ImageView view) {
-        load(context, url, view);
-    }
 }

@@ -52,11 +52,4 @@ public class TimeUtil {
             return 0;
         }
     }
-
-    /**
-     * The same as parseDateTime: "yyyy-MM-dd HH:mm:ss" to epoch seconds.
-     */
-    public static long toTimestamp(String dateTime) {
-        return parseDateTime(dateTime);
-    }
 }

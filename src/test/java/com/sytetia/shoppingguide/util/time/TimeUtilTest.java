@@ -10,7 +10,7 @@ public class TimeUtilTest {
     @Test
     public void startTimesAndRushLengthsAreSeconds() {
         assertEquals(5400, TimeUtil.parseDateTime("2024-06-01 10:00:00") - TimeUtil.parseDateTime("2024-06-01 08:30:00"));
-        assertEquals(86400 + 59, TimeUtil.toTimestamp("2024-06-02 08:00:59") - TimeUtil.toTimestamp("2024-06-01 08:00:00"));
+        assertEquals(86400 + 59, TimeUtil.parseDateTime("2024-06-02 08:00:59") - TimeUtil.parseDateTime("2024-06-01 08:00:00"));
         assertEquals(7200, TimeUtil.parseSortTime("02:00:00"));
     }
 

@@ -198,7 +198,7 @@ public class EveryRushListReadyFragment1120 extends BaseChildFragment implements
 
         List<EveryRushGoodsBean> temp = new ArrayList<>();
         for (EveryRushGoodsBean model : list) {
-            long countTime = (TimeUtil.toTimestamp(model.getStart_time()) - model.getServer_time());
+            long countTime = (TimeUtil.parseDateTime(model.getStart_time()) - model.getServer_time());
             LogUtil.debug("every_rush-test-Start_time-->"+model.getStart_time());
             LogUtil.debug("every_rush-test-countTime-->"+countTime);
             // Sets the value on the shared model, so fetchedGoods sees it too.
