@@ -20,6 +20,7 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.Charset;
@@ -111,7 +112,7 @@ public class ApiStubServer {
     private void serve(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         JsonObject pages = data.getAsJsonObject("pages");
-        int code = 200;
+        int code = HttpURLConnection.HTTP_OK;
         String type;
         byte[] body;
         if (path.equals("/api")) {
@@ -124,7 +125,7 @@ public class ApiStubServer {
             type = "text/html; charset=utf-8";
             body = page(pages, path.substring(6)).getBytes(UTF_8);
         } else {
-            code = 404;
+            code = HttpURLConnection.HTTP_NOT_FOUND;
             type = "text/plain";
             body = "not found".getBytes(UTF_8);
         }

@@ -25,9 +25,9 @@ public class AvatarCircleImageView extends ImageView {
     protected void onDraw(Canvas canvas) {
         clip.reset();
         clip.addCircle(getWidth() / 2f, getHeight() / 2f, Math.min(getWidth(), getHeight()) / 2f, Path.Direction.CW);
-        int save = canvas.save();
+        int saveCount = canvas.save();
         canvas.clipPath(clip);
         super.onDraw(canvas);
-        canvas.restoreToCount(save);
+        canvas.restoreToCount(saveCount);
     }
 }
